@@ -1,0 +1,47 @@
+package com.drarotro.common.utils;
+
+import com.typesafe.config.Config;
+
+import play.Environment;
+
+/**
+ * Holds Play's configuration and environment, set by every module of src.console.injectors.
+ */
+public class ConfigurationFactory {
+
+    private static final ConfigurationFactory INSTANCE = new ConfigurationFactory();
+
+    private Config config;
+    private Environment environment;
+
+    private ConfigurationFactory() {
+    }
+
+    public static ConfigurationFactory getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void setEnvironnement(Config pConfig, Environment pEnvironment) {
+        this.config = pConfig;
+        this.environment = pEnvironment;
+    }
+
+    public Environment getEnvironment() {
+        return environment;
+    }
+
+    public IOBConfiguration getConfiguration() {
+        final Config current = config;
+        return new IOBConfiguration() {
+            @Override
+            public String getString(String pKey) {
+                return current.getString(pKey);
+            }
+
+            @Override
+            public int getInt(String pKey) {
+                return current.getInt(pKey);
+            }
+        };
+    }
+}

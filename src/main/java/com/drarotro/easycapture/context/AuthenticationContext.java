@@ -1,0 +1,49 @@
+package com.drarotro.easycapture.context;
+
+import com.drarotro.easycapture.context.configuration.HostConfiguration;
+import com.drarotro.easycapture.core.model.licence.ClientRegistred;
+import com.drarotro.easycapture.core.model.users.OBUser;
+
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The clients logged in to one host, by token.
+ */
+public class AuthenticationContext {
+
+    private final Map<String, ClientRegistred> clients = new ConcurrentHashMap<>();
+
+    public ClientRegistred registerClient(OBUser pUser) {
+        ClientRegistred client = new ClientRegistred(pUser, UUID.randomUUID().toString(), UUID.randomUUID().toString());
+        clients.put(client.getToken(), client);
+        return client;
+    }
+
+    /**
+     * The client of this token, its last access set to now; null for an unknown token.
+     */
+    public ClientRegistred getUserAlreadyConnected(String pToken) {
+        ClientRegistred client = clients.get(pToken);
+        if (client != null) {
+            client.setLastAccess(System.currentTimeMillis());
+        }
+        return client;
+    }
+
+    /**
+     * Whether this token is a client registered here.
+     */
+    public boolean unregistredClient(String pToken) {
+        return clients.containsKey(pToken);
+    }
+
+    /**
+     * Removes the clients idle for longer than the host's session timeout.
+     */
+    public void cleanClientRegistered(HostConfiguration pHostConfiguration) {
+        long limit = System.currentTimeMillis() - pHostConfiguration.getSessionTimeoutMinutes() * 60_000L;
+        clients.values().removeIf(c -> c.getLastAccess() < limit);
+    }
+}

@@ -1,0 +1,5 @@
+package com.drarotro.easycapture.context.configuration;
+
+public enum ApplicationOutput {
+    DMS, FOLDER, ACCOUNTING
+}

@@ -1,0 +1,64 @@
+package com.drarotro.easycapture.context.configuration;
+
+import org.bson.types.ObjectId;
+
+/**
+ * The settings of one host, one document of its database; a missing document gives these defaults.
+ */
+public class HostConfiguration {
+
+    private ObjectId id;
+    private int pdfToImageTiffDpi = 150;
+    private int sessionTimeoutMinutes = 30;
+    private int logRetentionDays = 90;
+    private String exportFolder;
+    private String inputFolder;
+
+    public ObjectId getId() {
+        return id;
+    }
+
+    public void setId(ObjectId pId) {
+        this.id = pId;
+    }
+
+    public int getPdfToImageTiffDpi() {
+        return pdfToImageTiffDpi;
+    }
+
+    public void setPdfToImageTiffDpi(int pPdfToImageTiffDpi) {
+        this.pdfToImageTiffDpi = pPdfToImageTiffDpi;
+    }
+
+    public int getSessionTimeoutMinutes() {
+        return sessionTimeoutMinutes;
+    }
+
+    public void setSessionTimeoutMinutes(int pSessionTimeoutMinutes) {
+        this.sessionTimeoutMinutes = pSessionTimeoutMinutes;
+    }
+
+    public int getLogRetentionDays() {
+        return logRetentionDays;
+    }
+
+    public void setLogRetentionDays(int pLogRetentionDays) {
+        this.logRetentionDays = pLogRetentionDays;
+    }
+
+    public String getExportFolder() {
+        return exportFolder;
+    }
+
+    public void setExportFolder(String pExportFolder) {
+        this.exportFolder = pExportFolder;
+    }
+
+    public String getInputFolder() {
+        return inputFolder;
+    }
+
+    public void setInputFolder(String pInputFolder) {
+        this.inputFolder = pInputFolder;
+    }
+}

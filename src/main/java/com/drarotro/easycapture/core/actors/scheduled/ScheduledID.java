@@ -1,0 +1,5 @@
+package com.drarotro.easycapture.core.actors.scheduled;
+
+public enum ScheduledID {
+    CHECK_BIRHTDATE, CHECK_LICENCES
+}

@@ -1,0 +1,9 @@
+package com.drarotro.easycapture.core.dao.accounting;
+
+import com.drarotro.easycapture.context.HostContext;
+import com.drarotro.easycapture.core.dao.mongoDAO.IOBContextDAOFactory;
+
+public interface LedgerTypeDAOFactory extends IOBContextDAOFactory {
+
+    LedgerTypeDAO create(HostContext pHostContext);
+}

@@ -1,0 +1,18 @@
+package com.drarotro.easycapture.core.dao.accounting.mongoImpl;
+
+import com.drarotro.common.db.MongoConnectionFactory;
+import com.drarotro.easycapture.context.HostContext;
+import com.drarotro.easycapture.core.dao.accounting.LedgerTypeDAO;
+import com.drarotro.easycapture.core.dao.mongoDAO.OBMongoDAO;
+import com.google.inject.Inject;
+import com.google.inject.assistedinject.Assisted;
+
+import org.bson.Document;
+
+public class LedgerTypeDAOMongo extends OBMongoDAO<Document> implements LedgerTypeDAO {
+
+    @Inject
+    public LedgerTypeDAOMongo(MongoConnectionFactory pConnectionFactory, @Assisted HostContext pHostContext) {
+        super(pConnectionFactory, pHostContext, "ledgerType", Document.class);
+    }
+}

@@ -1,0 +1,33 @@
+package com.drarotro.easycapture.core.dao.bean;
+
+import com.drarotro.easycapture.core.model.bean.DocumentBean;
+
+public interface DocumentBeanDao {
+
+    DocumentBean getById(String pId);
+
+    DocumentBean getByIdWithoutRPages(String pId);
+
+    Iterable<DocumentBean> getById(String[] pIds);
+
+    void save(DocumentBean pBean);
+
+    /**
+     * Saves every field but the read pages, which stay as stored.
+     */
+    void saveWithoutRpage(DocumentBean pBean);
+
+    void delete(DocumentBean pBean);
+
+    /**
+     * Unlocks every locked document; returns how many were.
+     */
+    int unlockDocuments();
+
+    Iterable<DocumentBean> getDocumentOnReinterpretation();
+
+    /**
+     * Puts in ERROR every document whose state is no DocumentState name; returns how many.
+     */
+    int pushInvalidDocumentStateInError();
+}

@@ -1,0 +1,16 @@
+package com.drarotro.easycapture.core.dao.bean;
+
+import com.drarotro.easycapture.core.model.bean.DocumentFile;
+import org.bson.types.ObjectId;
+
+public interface DocumentImageDao {
+
+    /**
+     * The stored image of this page of this source file, or null.
+     */
+    DocumentFile getById(ObjectId pFileId, int pPage);
+
+    void save(DocumentFile pImage);
+
+    void deleteByFileId(ObjectId pFileId);
+}

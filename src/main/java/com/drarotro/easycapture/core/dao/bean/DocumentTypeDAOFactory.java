@@ -1,0 +1,9 @@
+package com.drarotro.easycapture.core.dao.bean;
+
+import com.drarotro.easycapture.context.HostContext;
+import com.drarotro.easycapture.core.dao.mongoDAO.IOBContextDAOFactory;
+
+public interface DocumentTypeDAOFactory extends IOBContextDAOFactory {
+
+    DocumentTypeDAO create(HostContext pHostContext);
+}

@@ -1,0 +1,4 @@
+package com.drarotro.easycapture.core.dao.connectors;
+
+public interface ConnectorDAO {
+}

@@ -1,0 +1,4 @@
+package com.drarotro.easycapture.core.dao.corporate;
+
+public interface ThirdPartDAO {
+}

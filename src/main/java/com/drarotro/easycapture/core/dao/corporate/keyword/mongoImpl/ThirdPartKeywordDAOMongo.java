@@ -1,0 +1,18 @@
+package com.drarotro.easycapture.core.dao.corporate.keyword.mongoImpl;
+
+import com.drarotro.common.db.MongoConnectionFactory;
+import com.drarotro.easycapture.context.HostContext;
+import com.drarotro.easycapture.core.dao.corporate.keyword.ThirdPartKeywordDAO;
+import com.drarotro.easycapture.core.dao.mongoDAO.OBMongoDAO;
+import com.google.inject.Inject;
+import com.google.inject.assistedinject.Assisted;
+
+import org.bson.Document;
+
+public class ThirdPartKeywordDAOMongo extends OBMongoDAO<Document> implements ThirdPartKeywordDAO {
+
+    @Inject
+    public ThirdPartKeywordDAOMongo(MongoConnectionFactory pConnectionFactory, @Assisted HostContext pHostContext) {
+        super(pConnectionFactory, pHostContext, "thirdPartKeyword", Document.class);
+    }
+}

@@ -1,0 +1,18 @@
+package com.drarotro.easycapture.core.dao.corporate.mongoImpl;
+
+import com.drarotro.common.db.MongoConnectionFactory;
+import com.drarotro.easycapture.context.HostContext;
+import com.drarotro.easycapture.core.dao.corporate.ThirdPartDAO;
+import com.drarotro.easycapture.core.dao.mongoDAO.OBMongoDAO;
+import com.google.inject.Inject;
+import com.google.inject.assistedinject.Assisted;
+
+import org.bson.Document;
+
+public class ThirdPartDAOMongo extends OBMongoDAO<Document> implements ThirdPartDAO {
+
+    @Inject
+    public ThirdPartDAOMongo(MongoConnectionFactory pConnectionFactory, @Assisted HostContext pHostContext) {
+        super(pConnectionFactory, pHostContext, "thirdPart", Document.class);
+    }
+}

@@ -1,0 +1,9 @@
+package com.drarotro.easycapture.core.dao.template;
+
+import com.drarotro.easycapture.context.HostContext;
+import com.drarotro.easycapture.core.dao.mongoDAO.IOBContextDAOFactory;
+
+public interface GenericBuyerTemplateDAOFactory extends IOBContextDAOFactory {
+
+    GenericBuyerTemplateDAO create(HostContext pHostContext);
+}

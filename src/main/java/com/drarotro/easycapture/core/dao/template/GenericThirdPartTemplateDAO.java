@@ -1,0 +1,4 @@
+package com.drarotro.easycapture.core.dao.template;
+
+public interface GenericThirdPartTemplateDAO {
+}

@@ -1,0 +1,18 @@
+package com.drarotro.easycapture.core.dao.template.mongoImpl;
+
+import com.drarotro.common.db.MongoConnectionFactory;
+import com.drarotro.easycapture.context.HostContext;
+import com.drarotro.easycapture.core.dao.template.GenericBuyerTemplateDAO;
+import com.drarotro.easycapture.core.dao.mongoDAO.OBMongoDAO;
+import com.google.inject.Inject;
+import com.google.inject.assistedinject.Assisted;
+
+import org.bson.Document;
+
+public class GenericBuyerTemplateDAOMongoImpl extends OBMongoDAO<Document> implements GenericBuyerTemplateDAO {
+
+    @Inject
+    public GenericBuyerTemplateDAOMongoImpl(MongoConnectionFactory pConnectionFactory, @Assisted HostContext pHostContext) {
+        super(pConnectionFactory, pHostContext, "genericBuyerTemplate", Document.class);
+    }
+}

@@ -1,0 +1,18 @@
+package com.drarotro.easycapture.core.dao.template.mongoImpl.transcod;
+
+import com.drarotro.common.db.MongoConnectionFactory;
+import com.drarotro.easycapture.context.HostContext;
+import com.drarotro.easycapture.core.dao.template.transcod.OverrideTranscodValueDAO;
+import com.drarotro.easycapture.core.dao.mongoDAO.OBMongoDAO;
+import com.google.inject.Inject;
+import com.google.inject.assistedinject.Assisted;
+
+import org.bson.Document;
+
+public class OverrideTranscodValueDAOMongo extends OBMongoDAO<Document> implements OverrideTranscodValueDAO {
+
+    @Inject
+    public OverrideTranscodValueDAOMongo(MongoConnectionFactory pConnectionFactory, @Assisted HostContext pHostContext) {
+        super(pConnectionFactory, pHostContext, "overrideTranscodValue", Document.class);
+    }
+}

@@ -1,0 +1,9 @@
+package com.drarotro.easycapture.core.dao.template.transcod;
+
+import com.drarotro.easycapture.context.HostContext;
+import com.drarotro.easycapture.core.dao.mongoDAO.IOBContextDAOFactory;
+
+public interface OverrideTranscodValueDAOFactory extends IOBContextDAOFactory {
+
+    OverrideTranscodValueDAO create(HostContext pHostContext);
+}

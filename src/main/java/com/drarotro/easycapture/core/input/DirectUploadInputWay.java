@@ -1,0 +1,23 @@
+package com.drarotro.easycapture.core.input;
+
+/**
+ * The way a file came in: sent by a client, or found in the input folder, for one buyer.
+ */
+public class DirectUploadInputWay {
+
+    private final String buyerID;
+    private final String buyerName;
+
+    public DirectUploadInputWay(String pBuyerID, String pBuyerName) {
+        this.buyerID = pBuyerID;
+        this.buyerName = pBuyerName;
+    }
+
+    public String getBuyerID() {
+        return buyerID;
+    }
+
+    public String getBuyerName() {
+        return buyerName;
+    }
+}

@@ -1,0 +1,31 @@
+package com.drarotro.easycapture.core.model.bean.output;
+
+import com.drarotro.easycapture.context.configuration.ApplicationOutput;
+import java.util.ArrayList;
+import java.util.List;
+import org.bson.codecs.pojo.annotations.BsonIgnore;
+
+public class DocumentOutputs {
+
+    private List<DocumentOutput> outputs = new ArrayList<>();
+
+    /**
+     * The output of this application, or null when the document has none.
+     */
+    public DocumentOutput getOutput(ApplicationOutput pApplicationOutput) {
+        return outputs.stream().filter(o -> o.getApplicationOutput() == pApplicationOutput).findFirst().orElse(null);
+    }
+
+    @BsonIgnore
+    public DocumentOutput getDMSOutput() {
+        return getOutput(ApplicationOutput.DMS);
+    }
+
+    public List<DocumentOutput> getOutputs() {
+        return outputs;
+    }
+
+    public void setOutputs(List<DocumentOutput> pOutputs) {
+        this.outputs = pOutputs;
+    }
+}

@@ -1,0 +1,46 @@
+package com.drarotro.easycapture.core.model.users;
+
+import org.bson.types.ObjectId;
+
+/**
+ * A user of the host; password holds the SHA-256 hash of the password, in hex.
+ */
+public class OBUser {
+
+    private ObjectId id;
+    private String login;
+    private String name;
+    private String password;
+
+    public ObjectId getId() {
+        return id;
+    }
+
+    public void setId(ObjectId pId) {
+        this.id = pId;
+    }
+
+    public String getLogin() {
+        return login;
+    }
+
+    public void setLogin(String pLogin) {
+        this.login = pLogin;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String pName) {
+        this.name = pName;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String pPassword) {
+        this.password = pPassword;
+    }
+}

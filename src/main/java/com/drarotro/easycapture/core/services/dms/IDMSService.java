@@ -1,0 +1,13 @@
+package com.drarotro.easycapture.core.services.dms;
+
+import com.drarotro.easycapture.core.model.bean.DocumentBean;
+import com.drarotro.easycapture.core.model.bean.DocumentFile;
+import java.util.concurrent.CompletionStage;
+
+public interface IDMSService {
+
+    /**
+     * Fetches the document from the DMS and renders this page as PNG.
+     */
+    CompletionStage<DocumentFile> getPageImg(DocumentBean pBean, String pPage);
+}

@@ -1,0 +1,30 @@
+package com.drarotro.easycapture.core.services.document;
+
+import com.drarotro.easycapture.context.HostContext;
+import com.drarotro.easycapture.core.business.flatDetections.FlatDocumentIndexes;
+import com.drarotro.easycapture.core.model.bean.DocumentInformation;
+import com.google.inject.Inject;
+import com.google.inject.assistedinject.Assisted;
+import java.io.File;
+import java.util.List;
+import org.bson.types.ObjectId;
+
+public class DocumentBeanService implements IDocumentBeanService {
+
+    private final HostContext hostContext;
+
+    @Inject
+    public DocumentBeanService(@Assisted HostContext pHostContext) {
+        this.hostContext = pHostContext;
+    }
+
+    @Override
+    public File getFileById(ObjectId pFileId) {
+        throw new UnsupportedOperationException("TODO");
+    }
+
+    @Override
+    public List<DocumentInformation> getDuplicatedDocuments(String pDocumentBeanID, String pParentTemplateID, String pBuyer, String pThirdPart, FlatDocumentIndexes pIndexes) {
+        throw new UnsupportedOperationException("TODO");
+    }
+}

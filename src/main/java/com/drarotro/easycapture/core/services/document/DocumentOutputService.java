@@ -1,0 +1,24 @@
+package com.drarotro.easycapture.core.services.document;
+
+import com.drarotro.easycapture.context.HostContext;
+import com.drarotro.easycapture.context.configuration.ApplicationOutput;
+import com.drarotro.easycapture.core.model.bean.output.DocumentOutput;
+import com.drarotro.easycapture.core.model.users.OBUser;
+import com.google.inject.Inject;
+import com.google.inject.assistedinject.Assisted;
+import org.bson.types.ObjectId;
+
+public class DocumentOutputService implements IDocumentOutputService {
+
+    private final HostContext hostContext;
+
+    @Inject
+    public DocumentOutputService(@Assisted HostContext pHostContext) {
+        this.hostContext = pHostContext;
+    }
+
+    @Override
+    public void setOutputStatus(ObjectId pBeanID, ApplicationOutput pOutput, DocumentOutput.STATE pState, OBUser pUser) {
+        throw new UnsupportedOperationException("TODO");
+    }
+}

@@ -1,0 +1,8 @@
+package com.drarotro.easycapture.core.services.document;
+
+import com.drarotro.easycapture.context.HostContext;
+
+public interface IDocumentBeanServiceFactory {
+
+    IDocumentBeanService create(HostContext pHostContext);
+}

@@ -1,0 +1,92 @@
+package helpers;
+
+import com.mongodb.client.MongoClient;
+import com.mongodb.client.MongoClients;
+import com.mongodb.client.MongoDatabase;
+
+import de.bwaldvogel.mongo.MongoServer;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.Map;
+
+import org.bson.Document;
+
+import play.Application;
+import play.inject.guice.GuiceApplicationBuilder;
+import play.libs.Json;
+import play.mvc.Http;
+import play.mvc.Result;
+import play.test.Helpers;
+
+import stubs.MongoStandIn;
+
+/**
+ * The application started from application.conf as the server does, on an in-process mongo-java-server
+ * holding one host "localhost", the user admin/admin and one buyer. Seed more before start().
+ */
+public class CaptureTestApp implements AutoCloseable {
+
+    public static final String BUYER_ID = "650000000000000000000002";
+
+    public final MongoServer mongo;
+    public final MongoClient client;
+    public final MongoDatabase db;
+    private Application app;
+
+    public CaptureTestApp() {
+        this.mongo = MongoStandIn.start(0, Document.parse("{instance: {hosts: [{domain: 'localhost', database: 'capture_test'}]}, capture_test: {"
+                + "user: [{login: 'admin', name: 'Administrator', password: '8c6976e5b5410415bde908bd4dee15dfb167a9c873fc4bb8a81f6f2ab448a918'}],"
+                + "buyer: [{_id: {$oid: '" + BUYER_ID + "'}, name: 'Buyer'}], appInformation: [{reinterpretationParts: ['CAPTURE']}]}}"));
+        this.client = MongoClients.create("mongodb://127.0.0.1:" + mongo.getLocalAddress().getPort());
+        this.db = client.getDatabase("capture_test");
+    }
+
+    public CaptureTestApp start(Map<String, Object> pSettings) {
+        this.app = new GuiceApplicationBuilder().configure("tools.data.mongodb.port", mongo.getLocalAddress().getPort()).configure(pSettings).build();
+        Helpers.start(app);
+        return this;
+    }
+
+    public CaptureTestApp start() {
+        return start(Map.of());
+    }
+
+    public Application app() {
+        return app;
+    }
+
+    public <T> T instanceOf(Class<T> pClazz) {
+        return app.injector().instanceOf(pClazz);
+    }
+
+    public Result route(Http.RequestBuilder pRequest) {
+        return Helpers.route(app, pRequest.host("localhost:9000"));
+    }
+
+    public static Http.RequestBuilder basic(String pMethod, String pUri, String pLogin, String pPassword) {
+        return new Http.RequestBuilder().method(pMethod).uri(pUri)
+                .header("Authorization", "Basic " + Base64.getEncoder().encodeToString((pLogin + ":" + pPassword).getBytes(StandardCharsets.ISO_8859_1)));
+    }
+
+    /**
+     * Logs admin in and returns its token.
+     */
+    public String login() {
+        Result result = route(basic("POST", "/ws/user/login", "admin", "admin"));
+        return Json.parse(Helpers.contentAsString(result)).get("token").asText();
+    }
+
+    public Http.RequestBuilder authorized(String pMethod, String pUri, String pToken) {
+        return new Http.RequestBuilder().method(pMethod).uri(pUri).header("Authorization", "Bearer " + pToken);
+    }
+
+    @Override
+    public void close() {
+        if (app != null) {
+            Helpers.stop(app);
+        }
+        client.close();
+        mongo.shutdownNow();
+    }
+}
