@@ -1,7 +1,83 @@
 package com.drarotro.common.utils;
 
+import com.drarotro.easycapture.core.model.physical.RPage;
+import com.drarotro.easycapture.core.model.physical.RWord;
+import com.drarotro.easycapture.core.model.physical.Rectangle;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.apache.pdfbox.text.TextPosition;
+
 /**
- * PDF work with PDFBox: page reading (the stand-in of the reading engine), rendering, rotation, split and merge.
+ * PDF work with PDFBox. Reading a page stands in for the reading engine (OCR): the words of the
+ * PDF's text layer, each with its rectangle in PDF points from the top-left corner.
  */
 public class PDFUtils {
+
+    /**
+     * Reads every page of the PDF.
+     */
+    public List<RPage> readPages(byte[] pPdf) throws IOException {
+        try (PDDocument document = Loader.loadPDF(pPdf)) {
+            List<RPage> pages = new ArrayList<>();
+            for (int page = 1; page <= document.getNumberOfPages(); page++) {
+                pages.add(readPage(document, page));
+            }
+            return pages;
+        }
+    }
+
+    /**
+     * Reads one page (1-based) of the PDF.
+     */
+    public RPage readPage(byte[] pPdf, int pPage) throws IOException {
+        try (PDDocument document = Loader.loadPDF(pPdf)) {
+            return readPage(document, pPage);
+        }
+    }
+
+    private RPage readPage(PDDocument pDocument, int pPage) throws IOException {
+        List<RWord> words = new ArrayList<>();
+        PDFTextStripper stripper = new PDFTextStripper() {
+            @Override
+            protected void writeString(String pText, List<TextPosition> pPositions) {
+                List<TextPosition> word = new ArrayList<>();
+                for (TextPosition position : pPositions) {
+                    if (position.getUnicode().isBlank()) {
+                        addWord(words, word);
+                        word = new ArrayList<>();
+                    } else {
+                        word.add(position);
+                    }
+                }
+                addWord(words, word);
+            }
+        };
+        stripper.setSortByPosition(true);
+        stripper.setStartPage(pPage);
+        stripper.setEndPage(pPage);
+        stripper.getText(pDocument);
+        return new RPage(pPage, words);
+    }
+
+    private static void addWord(List<RWord> pWords, List<TextPosition> pWord) {
+        if (pWord.isEmpty()) {
+            return;
+        }
+        StringBuilder text = new StringBuilder();
+        double left = Double.MAX_VALUE, top = Double.MAX_VALUE, right = 0, bottom = 0;
+        for (TextPosition position : pWord) {
+            text.append(position.getUnicode());
+            left = Math.min(left, position.getXDirAdj());
+            right = Math.max(right, position.getXDirAdj() + position.getWidthDirAdj());
+            top = Math.min(top, position.getYDirAdj() - position.getHeightDir());
+            bottom = Math.max(bottom, position.getYDirAdj());
+        }
+        pWords.add(new RWord(text.toString(), new Rectangle(left, top, right - left, bottom - top)));
+    }
 }

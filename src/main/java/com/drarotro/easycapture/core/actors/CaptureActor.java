@@ -11,9 +11,14 @@ import akka.actor.typed.javadsl.TimerScheduler;
 
 import com.drarotro.common.utils.OBLogger;
 import com.drarotro.easycapture.core.actors.commands.OBCommand;
+import com.drarotro.easycapture.core.actors.context.gateway.command.GatewayCreateActorCommand;
+import com.drarotro.easycapture.core.actors.context.gateway.command.GatewayGetInstances;
+import com.drarotro.easycapture.core.actors.context.input.RefreshInputCommand;
 import com.drarotro.easycapture.core.actors.heavytask.HeavyTaskActor;
 import com.drarotro.easycapture.core.actors.heavytask.HeavyTaskCommand;
+import com.drarotro.easycapture.core.actors.heavytask.interpret.command.InterpretDocumentsCommand;
 import com.drarotro.easycapture.core.actors.scheduled.command.RepeatScheduledCommand;
+import com.google.inject.Injector;
 
 /**
  * The capture actor: timers, input scanners, gateways; heavy tasks go to its heavy task child.
@@ -34,16 +39,18 @@ public class CaptureActor extends AbstractBehavior<OBCommand> {
 
     private final OBLogger logger = new OBLogger(CaptureActor.class);
     private final TimerScheduler<OBCommand> timers;
+    private final Injector injector;
     private final ActorRef<OBCommand> heavyTaskActor;
 
-    private CaptureActor(ActorContext<OBCommand> pContext, TimerScheduler<OBCommand> pTimers) {
+    private CaptureActor(ActorContext<OBCommand> pContext, TimerScheduler<OBCommand> pTimers, Injector pInjector) {
         super(pContext);
         this.timers = pTimers;
-        this.heavyTaskActor = pContext.spawn(HeavyTaskActor.create(), "heavy-task", MailboxSelector.fromConfig("capture.heavy-task-mailbox"));
+        this.injector = pInjector;
+        this.heavyTaskActor = pContext.spawn(HeavyTaskActor.create(pInjector), "heavy-task", MailboxSelector.fromConfig("capture.heavy-task-mailbox"));
     }
 
-    public static Behavior<OBCommand> create() {
-        return Behaviors.setup(context -> Behaviors.withTimers(timers -> new CaptureActor(context, timers)));
+    public static Behavior<OBCommand> create(Injector pInjector) {
+        return Behaviors.setup(context -> Behaviors.withTimers(timers -> new CaptureActor(context, timers, pInjector)));
     }
 
     @Override
@@ -52,11 +59,15 @@ public class CaptureActor extends AbstractBehavior<OBCommand> {
                 .onMessage(RepeatScheduledCommand.class, this::onRepeatScheduled)
                 .onMessage(RunScheduledTask.class, this::onRunScheduledTask)
                 .onMessage(HeavyTaskCommand.class, this::onHeavyTask)
+                .onMessage(RefreshInputCommand.class, this::onRefreshInput)
+                .onMessage(InterpretDocumentsCommand.class, this::onInterpretDocuments)
+                .onMessage(GatewayCreateActorCommand.class, this::onGatewayCreate)
+                .onMessage(GatewayGetInstances.class, this::onGatewayGetInstances)
                 .build();
     }
 
     private Behavior<OBCommand> onRepeatScheduled(RepeatScheduledCommand pCommand) {
-        timers.startTimerAtFixedRate(pCommand.getScheduledID(), new RunScheduledTask(pCommand.getTask()), pCommand.getInitialDelay(), pCommand.getInterval());
+        timers.startTimerAtFixedRate(pCommand.scheduledID(), new RunScheduledTask(pCommand.task()), pCommand.initialDelay(), pCommand.interval());
         return this;
     }
 
@@ -71,6 +82,24 @@ public class CaptureActor extends AbstractBehavior<OBCommand> {
 
     private Behavior<OBCommand> onHeavyTask(HeavyTaskCommand pCommand) {
         heavyTaskActor.tell(pCommand);
+        return this;
+    }
+
+    private Behavior<OBCommand> onRefreshInput(RefreshInputCommand pCommand) {
+        return this;
+    }
+
+    private Behavior<OBCommand> onInterpretDocuments(InterpretDocumentsCommand pCommand) {
+        return this;
+    }
+
+    // ---- gateways
+
+    private Behavior<OBCommand> onGatewayCreate(GatewayCreateActorCommand pCommand) {
+        return this;
+    }
+
+    private Behavior<OBCommand> onGatewayGetInstances(GatewayGetInstances pCommand) {
         return this;
     }
 }

@@ -5,24 +5,28 @@ import akka.actor.typed.ActorRef;
 import akka.actor.typed.javadsl.Adapter;
 
 import com.drarotro.easycapture.core.actors.commands.OBCommand;
+import com.google.inject.Injector;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
 
 /**
- * Spawns the capture actor on Play's actor system.
+ * Spawns the capture actor on Play's actor system. The actors take the DAO and service factories
+ * from the injector when they run, as the actor itself is injected into some of those services.
  */
 public class CaptureActorManagerProvider implements Provider<ActorRef<OBCommand>> {
 
     private final ActorSystem actorSystem;
+    private final Injector injector;
 
     @Inject
-    public CaptureActorManagerProvider(ActorSystem pActorSystem) {
+    public CaptureActorManagerProvider(ActorSystem pActorSystem, Injector pInjector) {
         this.actorSystem = pActorSystem;
+        this.injector = pInjector;
     }
 
     @Override
     public ActorRef<OBCommand> get() {
-        return Adapter.spawn(actorSystem, CaptureActor.create(), "capture");
+        return Adapter.spawn(actorSystem, CaptureActor.create(injector), "capture");
     }
 }

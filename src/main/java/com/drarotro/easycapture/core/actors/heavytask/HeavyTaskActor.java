@@ -8,6 +8,9 @@ import akka.actor.typed.javadsl.Receive;
 
 import com.drarotro.common.utils.OBLogger;
 import com.drarotro.easycapture.core.actors.commands.OBCommand;
+import com.drarotro.easycapture.core.actors.heavytask.interpret.command.InterpretDocumentCommand;
+import com.drarotro.easycapture.core.actors.heavytask.pdftools.command.PDFProcessOneThumbnailCommand;
+import com.google.inject.Injector;
 
 /**
  * Runs the heavy tasks one at a time; its mailbox orders them by priority.
@@ -16,16 +19,32 @@ public class HeavyTaskActor extends AbstractBehavior<OBCommand> {
 
     private final OBLogger logger = new OBLogger(HeavyTaskActor.class);
 
-    private HeavyTaskActor(ActorContext<OBCommand> pContext) {
+    private final Injector injector;
+
+    private HeavyTaskActor(ActorContext<OBCommand> pContext, Injector pInjector) {
         super(pContext);
+        this.injector = pInjector;
     }
 
-    public static Behavior<OBCommand> create() {
-        return Behaviors.setup(HeavyTaskActor::new);
+    public static Behavior<OBCommand> create(Injector pInjector) {
+        return Behaviors.setup(context -> new HeavyTaskActor(context, pInjector));
     }
 
     @Override
     public Receive<OBCommand> createReceive() {
-        return newReceiveBuilder().build();
+        return newReceiveBuilder()
+                .onMessage(PDFProcessOneThumbnailCommand.class, this::onThumbnail)
+                .onMessage(InterpretDocumentCommand.class, this::onInterpret)
+                .build();
+    }
+
+    private Behavior<OBCommand> onThumbnail(PDFProcessOneThumbnailCommand pCommand) {
+        return this;
+    }
+
+    // ---- interpretation
+
+    private Behavior<OBCommand> onInterpret(InterpretDocumentCommand pCommand) {
+        return this;
     }
 }

@@ -15,7 +15,7 @@ public class HeavyTaskMailbox extends UnboundedStablePriorityMailbox {
         super(new PriorityGenerator() {
             @Override
             public int gen(Object pMessage) {
-                return pMessage instanceof HeavyTaskCommand ? ((HeavyTaskCommand) pMessage).getPriority().ordinal() : HeavyTaskPriority.values().length;
+                return pMessage instanceof HeavyTaskCommand ? ((HeavyTaskCommand) pMessage).priority().ordinal() : HeavyTaskPriority.values().length;
             }
         });
     }

@@ -1,5 +1,7 @@
 package com.drarotro.easycapture.core.services.dms;
 
+import com.drarotro.easycapture.core.dao.bean.DMSConfigDAOFactory;
+import com.drarotro.common.utils.PDFUtils;
 import com.drarotro.easycapture.context.HostContext;
 import com.drarotro.easycapture.core.model.bean.DocumentBean;
 import com.drarotro.easycapture.core.model.bean.DocumentFile;
@@ -9,10 +11,15 @@ import java.util.concurrent.CompletionStage;
 
 public class DMSService implements IDMSService {
 
+    private final DMSConfigDAOFactory dmsConfigDAOFactory;
+    private final PDFUtils pdfUtils;
     private final HostContext hostContext;
 
     @Inject
-    public DMSService(@Assisted HostContext pHostContext) {
+    public DMSService(DMSConfigDAOFactory pDmsConfigDAOFactory, PDFUtils pPdfUtils,
+            @Assisted HostContext pHostContext) {
+        this.dmsConfigDAOFactory = pDmsConfigDAOFactory;
+        this.pdfUtils = pPdfUtils;
         this.hostContext = pHostContext;
     }
 

@@ -1,5 +1,7 @@
 package com.drarotro.easycapture.core.services.document;
 
+import com.drarotro.easycapture.core.dao.bean.DocumentBeanDaoFactory;
+import com.drarotro.easycapture.core.dao.bean.DocumentFileDaoFactory;
 import com.drarotro.easycapture.context.HostContext;
 import com.drarotro.easycapture.core.business.flatDetections.FlatDocumentIndexes;
 import com.drarotro.easycapture.core.model.bean.DocumentInformation;
@@ -11,10 +13,15 @@ import org.bson.types.ObjectId;
 
 public class DocumentBeanService implements IDocumentBeanService {
 
+    private final DocumentBeanDaoFactory documentBeanDaoFactory;
+    private final DocumentFileDaoFactory documentFileDaoFactory;
     private final HostContext hostContext;
 
     @Inject
-    public DocumentBeanService(@Assisted HostContext pHostContext) {
+    public DocumentBeanService(DocumentBeanDaoFactory pDocumentBeanDaoFactory, DocumentFileDaoFactory pDocumentFileDaoFactory,
+            @Assisted HostContext pHostContext) {
+        this.documentBeanDaoFactory = pDocumentBeanDaoFactory;
+        this.documentFileDaoFactory = pDocumentFileDaoFactory;
         this.hostContext = pHostContext;
     }
 

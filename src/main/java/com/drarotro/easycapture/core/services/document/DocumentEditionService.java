@@ -1,5 +1,15 @@
 package com.drarotro.easycapture.core.services.document;
 
+import akka.actor.typed.ActorRef;
+import akka.actor.typed.Scheduler;
+import com.drarotro.common.utils.PDFUtils;
+import com.drarotro.easycapture.core.actors.commands.OBCommand;
+import com.drarotro.easycapture.core.dao.bean.DocumentBeanDaoFactory;
+import com.drarotro.easycapture.core.dao.bean.DocumentFileDaoFactory;
+import com.drarotro.easycapture.core.dao.bean.DocumentImageDaoFactory;
+import com.drarotro.easycapture.core.services.dms.IDMSServiceFactory;
+import com.drarotro.easycapture.core.services.logs.ILogServiceFactory;
+import com.drarotro.easycapture.core.services.translation.IMessagesI18nFactory;
 import com.drarotro.easycapture.context.HostContext;
 import com.drarotro.easycapture.core.actors.heavytask.interpret.command.InterpretFinishedResponse;
 import com.drarotro.easycapture.core.model.bean.DocumentBean;
@@ -12,10 +22,29 @@ import java.util.concurrent.CompletionStage;
 
 public class DocumentEditionService implements IDocumentEditionService {
 
+    private final DocumentBeanDaoFactory documentBeanDaoFactory;
+    private final DocumentFileDaoFactory documentFileDaoFactory;
+    private final DocumentImageDaoFactory documentImageDaoFactory;
+    private final PDFUtils pdfUtils;
+    private final ActorRef<OBCommand> captureActorSystem;
+    private final Scheduler akkaScheduler;
+    private final IDMSServiceFactory dmsServiceFactory;
+    private final ILogServiceFactory logServiceFactory;
+    private final IMessagesI18nFactory messagesI18nFactory;
     private final HostContext hostContext;
 
     @Inject
-    public DocumentEditionService(@Assisted HostContext pHostContext) {
+    public DocumentEditionService(DocumentBeanDaoFactory pDocumentBeanDaoFactory, DocumentFileDaoFactory pDocumentFileDaoFactory, DocumentImageDaoFactory pDocumentImageDaoFactory, PDFUtils pPdfUtils, ActorRef<OBCommand> pCaptureActorSystem, Scheduler pAkkaScheduler, IDMSServiceFactory pDmsServiceFactory, ILogServiceFactory pLogServiceFactory, IMessagesI18nFactory pMessagesI18nFactory,
+            @Assisted HostContext pHostContext) {
+        this.documentBeanDaoFactory = pDocumentBeanDaoFactory;
+        this.documentFileDaoFactory = pDocumentFileDaoFactory;
+        this.documentImageDaoFactory = pDocumentImageDaoFactory;
+        this.pdfUtils = pPdfUtils;
+        this.captureActorSystem = pCaptureActorSystem;
+        this.akkaScheduler = pAkkaScheduler;
+        this.dmsServiceFactory = pDmsServiceFactory;
+        this.logServiceFactory = pLogServiceFactory;
+        this.messagesI18nFactory = pMessagesI18nFactory;
         this.hostContext = pHostContext;
     }
 

@@ -1,5 +1,9 @@
 package com.drarotro.easycapture.core.services.document;
 
+import com.drarotro.easycapture.core.dao.bean.DocumentBeanDaoFactory;
+import com.drarotro.easycapture.core.dao.bean.DocumentFileDaoFactory;
+import com.drarotro.easycapture.core.services.logs.ILogServiceFactory;
+import com.drarotro.easycapture.core.services.translation.IMessagesI18nFactory;
 import com.drarotro.easycapture.context.HostContext;
 import com.drarotro.easycapture.core.accounting.template.export.OBPairValue;
 import com.drarotro.easycapture.core.model.bean.DocumentBean;
@@ -13,10 +17,19 @@ import java.util.List;
 
 public class DocumentService implements IDocumentService {
 
+    private final DocumentBeanDaoFactory documentBeanDaoFactory;
+    private final DocumentFileDaoFactory documentFileDaoFactory;
+    private final ILogServiceFactory logServiceFactory;
+    private final IMessagesI18nFactory messagesI18nFactory;
     private final HostContext hostContext;
 
     @Inject
-    public DocumentService(@Assisted HostContext pHostContext) {
+    public DocumentService(DocumentBeanDaoFactory pDocumentBeanDaoFactory, DocumentFileDaoFactory pDocumentFileDaoFactory, ILogServiceFactory pLogServiceFactory, IMessagesI18nFactory pMessagesI18nFactory,
+            @Assisted HostContext pHostContext) {
+        this.documentBeanDaoFactory = pDocumentBeanDaoFactory;
+        this.documentFileDaoFactory = pDocumentFileDaoFactory;
+        this.logServiceFactory = pLogServiceFactory;
+        this.messagesI18nFactory = pMessagesI18nFactory;
         this.hostContext = pHostContext;
     }
 

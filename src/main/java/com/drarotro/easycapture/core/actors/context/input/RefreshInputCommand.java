@@ -6,15 +6,5 @@ import com.drarotro.easycapture.core.actors.commands.OBCommand;
 /**
  * (Re)starts the input folder scanner of the context with its current configuration.
  */
-public class RefreshInputCommand implements OBCommand {
-
-    private final HostContext hostContext;
-
-    public RefreshInputCommand(HostContext pHostContext) {
-        this.hostContext = pHostContext;
-    }
-
-    public HostContext getHostContext() {
-        return hostContext;
-    }
+public record RefreshInputCommand(HostContext hostContext) implements OBCommand {
 }

@@ -9,33 +9,5 @@ import com.drarotro.easycapture.core.actors.context.gateway.response.GatewayActo
 /**
  * Starts one gateway actor for a socket connection; ownerID is the credential that opened it.
  */
-public class GatewayCreateActorCommand implements OBCommand {
-
-    private final String senderID;
-    private final HostContext hostContext;
-    private final ActorRef<GatewayActorCreatedResponse> replyTo;
-    private final String ownerID;
-
-    public GatewayCreateActorCommand(String pSenderID, HostContext pHostContext, ActorRef<GatewayActorCreatedResponse> pReplyTo, String pOwnerID) {
-        this.senderID = pSenderID;
-        this.hostContext = pHostContext;
-        this.replyTo = pReplyTo;
-        this.ownerID = pOwnerID;
-    }
-
-    public String getSenderID() {
-        return senderID;
-    }
-
-    public HostContext getHostContext() {
-        return hostContext;
-    }
-
-    public ActorRef<GatewayActorCreatedResponse> getReplyTo() {
-        return replyTo;
-    }
-
-    public String getOwnerID() {
-        return ownerID;
-    }
+public record GatewayCreateActorCommand(String senderID, HostContext hostContext, ActorRef<GatewayActorCreatedResponse> replyTo, String ownerID) implements OBCommand {
 }

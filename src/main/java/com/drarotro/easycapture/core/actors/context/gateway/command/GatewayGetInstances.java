@@ -11,21 +11,5 @@ import java.util.Map;
 /**
  * Asks for the open gateways of the context: each one's sender id and since when.
  */
-public class GatewayGetInstances implements OBCommand {
-
-    private final HostContext hostContext;
-    private final ActorRef<List<Map<String, Object>>> replyTo;
-
-    public GatewayGetInstances(HostContext pHostContext, ActorRef<List<Map<String, Object>>> pReplyTo) {
-        this.hostContext = pHostContext;
-        this.replyTo = pReplyTo;
-    }
-
-    public HostContext getHostContext() {
-        return hostContext;
-    }
-
-    public ActorRef<List<Map<String, Object>>> getReplyTo() {
-        return replyTo;
-    }
+public record GatewayGetInstances(HostContext hostContext, ActorRef<List<Map<String, Object>>> replyTo) implements OBCommand {
 }
