@@ -35,6 +35,8 @@ public class WSUsersTest {
         Result result = capture.route(capture.authorized("GET", "/ws/document/index/limit/list", token));
         assertEquals(200, result.status());
         assertEquals("[\"LEFT\",\"RIGHT\",\"TOP\",\"BOTTOM\"]", Helpers.contentAsString(result));
+        String types = Helpers.contentAsString(capture.route(capture.authorized("GET", "/ws/document/index/type/list", token)));
+        assertEquals(true, types.contains("\"DOCUMENT_NUMBER\"") && !types.contains("UNKNOWN"));
     }
 
     @Test

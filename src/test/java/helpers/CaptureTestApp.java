@@ -81,11 +81,16 @@ public class CaptureTestApp implements AutoCloseable {
         return new Http.RequestBuilder().method(pMethod).uri(pUri).header("Authorization", "Bearer " + pToken);
     }
 
-    @Override
-    public void close() {
+    public void stop() {
         if (app != null) {
             Helpers.stop(app);
+            app = null;
         }
+    }
+
+    @Override
+    public void close() {
+        stop();
         client.close();
         mongo.shutdownNow();
     }
