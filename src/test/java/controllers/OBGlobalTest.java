@@ -4,24 +4,34 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import akka.actor.typed.ActorRef;
+
 import ch.qos.logback.classic.Logger;
 import ch.qos.logback.classic.spi.ILoggingEvent;
 import ch.qos.logback.core.read.ListAppender;
 
 import com.drarotro.common.utils.file.OBFileUtil;
+import com.drarotro.easycapture.core.actors.commands.OBCommand;
+import com.drarotro.easycapture.core.actors.scheduled.ScheduledID;
+import com.drarotro.easycapture.core.actors.scheduled.command.RepeatScheduledCommand;
 import com.drarotro.easycapture.context.OBContextManager;
 import com.drarotro.easycapture.core.services.license.ILicenceService;
 import com.drarotro.easycapture.core.services.license.ILicenceServiceFactory;
 import com.drarotro.easycapture.core.services.license.LicenceService;
+import com.google.inject.Injector;
+import com.google.inject.Key;
+import com.google.inject.TypeLiteral;
 import com.mongodb.client.MongoCollection;
 
 import helpers.CaptureTestApp;
 
 import java.io.File;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.bson.Document;
 import org.bson.types.ObjectId;
@@ -78,6 +88,19 @@ public class OBGlobalTest {
             assertTrue(alerts.stream().anyMatch(m -> m.contains("expiring expires in")));
             assertTrue(alerts.stream().anyMatch(m -> m.contains("expired has expired")));
             assertFalse(alerts.stream().anyMatch(m -> m.contains("valid")));
+        }
+    }
+
+    @Test
+    public void repeatScheduledCommandRunsAfterItsDelayThenAtEachInterval() throws Exception {
+        try (CaptureTestApp capture = new CaptureTestApp().start()) {
+            ActorRef<OBCommand> actor = capture.instanceOf(Injector.class).getInstance(Key.get(new TypeLiteral<ActorRef<OBCommand>>() {}));
+            AtomicInteger runs = new AtomicInteger();
+            actor.tell(new RepeatScheduledCommand(null, ScheduledID.CHECK_LICENCES, Duration.ofMillis(300), Duration.ofMillis(200), runs::incrementAndGet));
+            Thread.sleep(200);
+            assertEquals(0, runs.get());
+            Thread.sleep(700);
+            assertTrue(runs.get() >= 2);
         }
     }
 }
