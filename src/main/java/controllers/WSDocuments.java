@@ -169,11 +169,13 @@ public class WSDocuments extends Controller {
 		final String pDocumentID = json.get("idDocument").textValue();
 		final HashMap<Integer, Integer> pRotations = new ObjectMapper().readValue(json.get("rotations").toString(), new TypeReference<HashMap<Integer, Integer>>() {});
 
+		documentEditionServiceFactory.create((HostContext) request.attrs().get(OBAttrs.OB_CONTEXT)).rotateDocumentPage(pDocumentID, pRotations);
 		return ok();
 	}
 
 	@With(TokenAuthenticationAction.class)
 	public Result regenerateOCRPage(final Http.Request request, final String idDocument, final int page) {
+		documentEditionServiceFactory.create((HostContext) request.attrs().get(OBAttrs.OB_CONTEXT)).regenerateOCRPage(idDocument, page);
 		return ok();
 	}
 

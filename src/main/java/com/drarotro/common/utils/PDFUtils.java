@@ -1,15 +1,23 @@
 package com.drarotro.common.utils;
 
+import com.drarotro.easycapture.core.model.bean.DocumentBean;
+import com.drarotro.easycapture.core.model.bean.DocumentFile;
 import com.drarotro.easycapture.core.model.physical.RPage;
 import com.drarotro.easycapture.core.model.physical.RWord;
 import com.drarotro.easycapture.core.model.physical.Rectangle;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.rendering.PDFRenderer;
 import org.apache.pdfbox.text.PDFTextStripper;
 import org.apache.pdfbox.text.TextPosition;
 
@@ -38,6 +46,32 @@ public class PDFUtils {
     public RPage readPage(byte[] pPdf, int pPage) throws IOException {
         try (PDDocument document = Loader.loadPDF(pPdf)) {
             return readPage(document, pPage);
+        }
+    }
+
+    public DocumentFile renderPage(byte[] pPdf, DocumentBean pBean, int pPage, int pDpi) throws IOException {
+        try (PDDocument document = Loader.loadPDF(pPdf)) {
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(new PDFRenderer(document).renderImageWithDPI(pPage - 1, pDpi), "png", png);
+            DocumentFile image = new DocumentFile();
+            image.setFileId(pBean.getFileId());
+            image.setPage(pPage);
+            image.setContentType("image/png");
+            image.setFilename(pBean.getIdString() + "_" + pPage + ".png");
+            image.setContent(png.toByteArray());
+            return image;
+        }
+    }
+
+    public byte[] rotatePages(byte[] pPdf, Map<Integer, Integer> pRotations) throws IOException {
+        try (PDDocument document = Loader.loadPDF(pPdf)) {
+            pRotations.forEach((page, degrees) -> {
+                PDPage pdPage = document.getPage(page - 1);
+                pdPage.setRotation(pdPage.getRotation() + degrees);
+            });
+            ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+            document.save(pdf);
+            return pdf.toByteArray();
         }
     }
 

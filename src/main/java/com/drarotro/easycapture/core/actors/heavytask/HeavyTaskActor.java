@@ -7,10 +7,15 @@ import akka.actor.typed.javadsl.Behaviors;
 import akka.actor.typed.javadsl.Receive;
 
 import com.drarotro.common.utils.OBLogger;
+import com.drarotro.common.utils.PDFUtils;
 import com.drarotro.easycapture.core.actors.commands.OBCommand;
 import com.drarotro.easycapture.core.actors.heavytask.interpret.command.InterpretDocumentCommand;
 import com.drarotro.easycapture.core.actors.heavytask.pdftools.command.PDFProcessOneThumbnailCommand;
+import com.drarotro.easycapture.core.dao.bean.DocumentImageDaoFactory;
+import com.drarotro.easycapture.core.model.bean.DocumentFile;
 import com.google.inject.Injector;
+
+import java.nio.file.Files;
 
 /**
  * Runs the heavy tasks one at a time; its mailbox orders them by priority.
@@ -39,6 +44,16 @@ public class HeavyTaskActor extends AbstractBehavior<OBCommand> {
     }
 
     private Behavior<OBCommand> onThumbnail(PDFProcessOneThumbnailCommand pCommand) {
+        DocumentFile image = new DocumentFile();
+        try {
+            image = injector.getInstance(PDFUtils.class).renderPage(Files.readAllBytes(pCommand.sourceFile().toPath()), pCommand.documentBean(), pCommand.page(), pCommand.dpi());
+            if (pCommand.storeImage()) {
+                injector.getInstance(DocumentImageDaoFactory.class).create(pCommand.hostContext()).save(image);
+            }
+        } catch (Exception e) {
+            logger.error(pCommand.hostContext(), "Can't render page " + pCommand.page(), e);
+        }
+        pCommand.replyTo().tell(image);
         return this;
     }
 

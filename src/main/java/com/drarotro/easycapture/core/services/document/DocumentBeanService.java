@@ -5,9 +5,14 @@ import com.drarotro.easycapture.core.dao.bean.DocumentFileDaoFactory;
 import com.drarotro.easycapture.context.HostContext;
 import com.drarotro.easycapture.core.business.flatDetections.FlatDocumentIndexes;
 import com.drarotro.easycapture.core.model.bean.DocumentInformation;
+import com.drarotro.common.utils.file.OBFileUtil;
+import com.drarotro.easycapture.core.model.bean.DocumentFile;
 import com.google.inject.Inject;
 import com.google.inject.assistedinject.Assisted;
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.util.List;
 import org.bson.types.ObjectId;
 
@@ -27,7 +32,15 @@ public class DocumentBeanService implements IDocumentBeanService {
 
     @Override
     public File getFileById(ObjectId pFileId) {
-        throw new UnsupportedOperationException("TODO");
+        DocumentFile file = documentFileDaoFactory.create(hostContext).getById(pFileId);
+        if (file == null) {
+            return null;
+        }
+        try {
+            return Files.write(OBFileUtil.createFileInTempFolder(file.getFilename(), "").toPath(), file.getContent()).toFile();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     @Override

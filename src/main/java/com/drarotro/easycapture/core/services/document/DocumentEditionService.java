@@ -4,7 +4,9 @@ import akka.actor.typed.ActorRef;
 import akka.actor.typed.Scheduler;
 import com.drarotro.common.utils.PDFUtils;
 import com.drarotro.easycapture.core.actors.commands.OBCommand;
+import com.drarotro.easycapture.core.dao.bean.DocumentBeanDao;
 import com.drarotro.easycapture.core.dao.bean.DocumentBeanDaoFactory;
+import com.drarotro.easycapture.core.dao.bean.DocumentFileDao;
 import com.drarotro.easycapture.core.dao.bean.DocumentFileDaoFactory;
 import com.drarotro.easycapture.core.dao.bean.DocumentImageDaoFactory;
 import com.drarotro.easycapture.core.services.dms.IDMSServiceFactory;
@@ -13,9 +15,12 @@ import com.drarotro.easycapture.core.services.translation.IMessagesI18nFactory;
 import com.drarotro.easycapture.context.HostContext;
 import com.drarotro.easycapture.core.actors.heavytask.interpret.command.InterpretFinishedResponse;
 import com.drarotro.easycapture.core.model.bean.DocumentBean;
+import com.drarotro.easycapture.core.model.bean.DocumentFile;
 import com.drarotro.easycapture.core.model.users.OBUser;
 import com.google.inject.Inject;
 import com.google.inject.assistedinject.Assisted;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletionStage;
@@ -50,12 +55,25 @@ public class DocumentEditionService implements IDocumentEditionService {
 
     @Override
     public void rotateDocumentPage(String pDocumentID, Map<Integer, Integer> pRotations) throws Exception {
-        throw new UnsupportedOperationException("TODO");
+        DocumentBean bean = documentBeanDaoFactory.create(hostContext).getByIdWithoutRPages(pDocumentID);
+        DocumentFileDao fileDao = documentFileDaoFactory.create(hostContext);
+        DocumentFile file = fileDao.getById(bean.getFileId());
+        file.setContent(pdfUtils.rotatePages(file.getContent(), pRotations));
+        fileDao.save(file);
+        documentImageDaoFactory.create(hostContext).deleteByFileId(bean.getFileId());
     }
 
     @Override
-    public void regenerateOCRPage(String pDocumentID, int pPage) throws Exception {
-        throw new UnsupportedOperationException("TODO");
+    public void regenerateOCRPage(String pDocumentID, int pPage) {
+        DocumentBeanDao beanDao = documentBeanDaoFactory.create(hostContext);
+        DocumentBean bean = beanDao.getById(pDocumentID);
+        bean.getRPages().removeIf(read -> read.getPage() == pPage);
+        try {
+            bean.getRPages().add(Math.min(pPage - 1, bean.getRPages().size()), pdfUtils.readPage(documentFileDaoFactory.create(hostContext).getById(bean.getFileId()).getContent(), pPage));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        beanDao.save(bean);
     }
 
     @Override

@@ -9,11 +9,15 @@ import com.drarotro.easycapture.core.accounting.template.export.OBPairValue;
 import com.drarotro.easycapture.core.model.bean.DocumentBean;
 import com.drarotro.easycapture.core.model.bean.DocumentInformation;
 import com.drarotro.easycapture.core.model.bean.DocumentState;
+import com.drarotro.easycapture.core.model.physical.RPage;
+import com.drarotro.easycapture.core.model.physical.RWord;
 import com.drarotro.easycapture.core.model.physical.Rectangle;
 import com.drarotro.easycapture.core.model.users.OBUser;
 import com.google.inject.Inject;
 import com.google.inject.assistedinject.Assisted;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 public class DocumentService implements IDocumentService {
 
@@ -60,11 +64,33 @@ public class DocumentService implements IDocumentService {
 
     @Override
     public String getTextFromZone(String pId, int pPage, Rectangle pZone) {
-        throw new UnsupportedOperationException("TODO");
+        return documentBeanDaoFactory.create(hostContext).getById(pId).getRPages().stream().filter(page -> page.getPage() == pPage)
+                .flatMap(page -> page.getWords().stream()).filter(word -> pZone.contains(word.getRectangle())).map(RWord::getText).collect(Collectors.joining(" "));
     }
 
     @Override
     public List<OBPairValue<Integer, Rectangle>> searchTextOnDocument(String pId, String pText) {
-        throw new UnsupportedOperationException("TODO");
+        String text = pText.toLowerCase();
+        List<OBPairValue<Integer, Rectangle>> found = new ArrayList<>();
+        for (RPage page : documentBeanDaoFactory.create(hostContext).getById(pId).getRPages()) {
+            String line = page.getWords().stream().map(RWord::getText).collect(Collectors.joining(" ")).toLowerCase();
+            for (int at = line.indexOf(text); at >= 0 && !text.isEmpty(); at = line.indexOf(text, at + 1)) {
+                double left = 1e9, top = 1e9, right = 0, bottom = 0;
+                int start = 0;
+                for (RWord word : page.getWords()) {
+                    int end = start + word.getText().length();
+                    if (end > at && start < at + text.length()) {
+                        Rectangle box = word.getRectangle();
+                        left = Math.min(left, box.getX());
+                        top = Math.min(top, box.getY());
+                        right = Math.max(right, box.getX() + box.getWidth());
+                        bottom = Math.max(bottom, box.getY() + box.getHeight());
+                    }
+                    start = end + 1;
+                }
+                found.add(new OBPairValue<>(page.getPage(), new Rectangle(left, top, right - left, bottom - top)));
+            }
+        }
+        return found;
     }
 }

@@ -11,7 +11,7 @@ public interface IDocumentEditionService {
 
     void rotateDocumentPage(String pDocumentID, Map<Integer, Integer> pRotations) throws Exception;
 
-    void regenerateOCRPage(String pDocumentID, int pPage) throws Exception;
+    void regenerateOCRPage(String pDocumentID, int pPage);
 
     CompletionStage<InterpretFinishedResponse> reinterpretOneDocument(OBUser pUser, String pId, String pSessionID, boolean pOnlyOnReinterpretation, boolean pForce);
 
