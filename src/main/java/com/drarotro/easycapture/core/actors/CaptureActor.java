@@ -10,15 +10,27 @@ import akka.actor.typed.javadsl.Receive;
 import akka.actor.typed.javadsl.TimerScheduler;
 
 import com.drarotro.common.utils.OBLogger;
+import com.drarotro.easycapture.context.HostContext;
 import com.drarotro.easycapture.core.actors.commands.OBCommand;
 import com.drarotro.easycapture.core.actors.context.gateway.command.GatewayCreateActorCommand;
 import com.drarotro.easycapture.core.actors.context.gateway.command.GatewayGetInstances;
 import com.drarotro.easycapture.core.actors.context.input.RefreshInputCommand;
 import com.drarotro.easycapture.core.actors.heavytask.HeavyTaskActor;
 import com.drarotro.easycapture.core.actors.heavytask.HeavyTaskCommand;
+import com.drarotro.easycapture.core.actors.heavytask.HeavyTaskPriority;
+import com.drarotro.easycapture.core.actors.heavytask.interpret.command.InterpretDocumentCommand;
 import com.drarotro.easycapture.core.actors.heavytask.interpret.command.InterpretDocumentsCommand;
 import com.drarotro.easycapture.core.actors.scheduled.command.RepeatScheduledCommand;
+import com.drarotro.easycapture.core.dao.bean.DocumentBeanDaoFactory;
+import com.drarotro.easycapture.core.input.DirectUploadInputWay;
+import com.drarotro.easycapture.core.model.bean.DocumentState;
+import com.drarotro.easycapture.core.services.input.manual.IDirectUploadAbsorptionServiceFactory;
 import com.google.inject.Injector;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.apache.commons.io.FileUtils;
 
 /**
  * The capture actor: timers, input scanners, gateways; heavy tasks go to its heavy task child.
@@ -86,10 +98,34 @@ public class CaptureActor extends AbstractBehavior<OBCommand> {
     }
 
     private Behavior<OBCommand> onRefreshInput(RefreshInputCommand pCommand) {
+        HostContext context = pCommand.hostContext();
+        var inputFolder = context.getHostConfiguration().getInputFolder();
+        if (inputFolder == null) {
+            timers.cancel(context.getDomain());
+        } else {
+            timers.startTimerAtFixedRate(context.getDomain(), new RunScheduledTask(() -> scanInputFolder(context, new File(inputFolder))), Duration.ZERO, Duration.ofSeconds(5));
+        }
         return this;
     }
 
+    private void scanInputFolder(HostContext pContext, File pFolder) {
+        var service = injector.getInstance(IDirectUploadAbsorptionServiceFactory.class).create(pContext);
+        for (File file : FileUtils.listFiles(pFolder, null, true)) {
+            try {
+                service.processFile(file, new DirectUploadInputWay(file.getParentFile().getName(), null), file.getName(), HeavyTaskPriority.NORMAL);
+            } catch (Exception e) {
+                logger.error(pContext, "Can't absorb " + file, e);
+            }
+        }
+    }
+
     private Behavior<OBCommand> onInterpretDocuments(InterpretDocumentsCommand pCommand) {
+        var beanDao = injector.getInstance(DocumentBeanDaoFactory.class).create(pCommand.hostContext());
+        for (var bean : beanDao.getUnlockedDocuments(pCommand.buyerID(), pCommand.thirdPartID(), pCommand.reinterpretEmptyThirdPart(), pCommand.parentTemplateID(), pCommand.typeID())) {
+            bean.setState(DocumentState.RE_INTERPRETATION);
+            beanDao.saveWithoutRpage(bean);
+            heavyTaskActor.tell(new InterpretDocumentCommand(pCommand.hostContext(), HeavyTaskPriority.NORMAL, null, bean, false));
+        }
         return this;
     }
 

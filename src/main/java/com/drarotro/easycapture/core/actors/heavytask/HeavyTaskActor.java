@@ -10,12 +10,17 @@ import com.drarotro.common.utils.OBLogger;
 import com.drarotro.common.utils.PDFUtils;
 import com.drarotro.easycapture.core.actors.commands.OBCommand;
 import com.drarotro.easycapture.core.actors.heavytask.interpret.command.InterpretDocumentCommand;
+import com.drarotro.easycapture.core.actors.heavytask.interpret.command.InterpretFinishedResponse;
 import com.drarotro.easycapture.core.actors.heavytask.pdftools.command.PDFProcessOneThumbnailCommand;
+import com.drarotro.easycapture.core.dao.bean.DocumentBeanDaoFactory;
+import com.drarotro.easycapture.core.dao.bean.DocumentFileDaoFactory;
 import com.drarotro.easycapture.core.dao.bean.DocumentImageDaoFactory;
 import com.drarotro.easycapture.core.model.bean.DocumentFile;
+import com.drarotro.easycapture.core.model.bean.DocumentState;
 import com.google.inject.Injector;
 
 import java.nio.file.Files;
+import java.util.Objects;
 
 /**
  * Runs the heavy tasks one at a time; its mailbox orders them by priority.
@@ -60,6 +65,26 @@ public class HeavyTaskActor extends AbstractBehavior<OBCommand> {
     // ---- interpretation
 
     private Behavior<OBCommand> onInterpret(InterpretDocumentCommand pCommand) {
+        var context = pCommand.hostContext();
+        var bean = pCommand.documentBean();
+        try {
+            Objects.requireNonNull(bean.getBuyer());
+            bean.setRPages(injector.getInstance(PDFUtils.class).readPages(injector.getInstance(DocumentFileDaoFactory.class).create(context).getById(bean.getFileId()).getContent()));
+            bean.setState(DocumentState.TO_VALIDATE);
+        } catch (Exception e) {
+            logger.error(context, "Can't interpret " + bean.getIdString(), e);
+            bean.setState(DocumentState.ERROR);
+        }
+        if (pCommand.releaseLock()) {
+            bean.setLocked(false);
+            bean.setUserEditingID(null);
+            bean.setUserEditingIDUser(null);
+            bean.setUserEditingName(null);
+        }
+        injector.getInstance(DocumentBeanDaoFactory.class).create(context).save(bean);
+        if (pCommand.replyTo() != null) {
+            pCommand.replyTo().tell(new InterpretFinishedResponse(bean));
+        }
         return this;
     }
 }

@@ -26,6 +26,8 @@ public interface DocumentBeanDao {
 
     Iterable<DocumentBean> getDocumentOnReinterpretation();
 
+    Iterable<DocumentBean> getUnlockedDocuments(String pBuyerID, String pThirdPartID, boolean pWithEmptyThirdPart, String pParentTemplateID, String pTypeID);
+
     /**
      * Puts in ERROR every document whose state is no DocumentState name; returns how many.
      */

@@ -2,8 +2,11 @@ package com.drarotro.easycapture.core.services.document;
 
 import akka.actor.typed.ActorRef;
 import akka.actor.typed.Scheduler;
+import akka.actor.typed.javadsl.AskPattern;
 import com.drarotro.common.utils.PDFUtils;
 import com.drarotro.easycapture.core.actors.commands.OBCommand;
+import com.drarotro.easycapture.core.actors.heavytask.HeavyTaskPriority;
+import com.drarotro.easycapture.core.actors.heavytask.interpret.command.InterpretDocumentCommand;
 import com.drarotro.easycapture.core.dao.bean.DocumentBeanDao;
 import com.drarotro.easycapture.core.dao.bean.DocumentBeanDaoFactory;
 import com.drarotro.easycapture.core.dao.bean.DocumentFileDao;
@@ -16,11 +19,13 @@ import com.drarotro.easycapture.context.HostContext;
 import com.drarotro.easycapture.core.actors.heavytask.interpret.command.InterpretFinishedResponse;
 import com.drarotro.easycapture.core.model.bean.DocumentBean;
 import com.drarotro.easycapture.core.model.bean.DocumentFile;
+import com.drarotro.easycapture.core.model.bean.DocumentState;
 import com.drarotro.easycapture.core.model.users.OBUser;
 import com.google.inject.Inject;
 import com.google.inject.assistedinject.Assisted;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletionStage;
@@ -78,7 +83,19 @@ public class DocumentEditionService implements IDocumentEditionService {
 
     @Override
     public CompletionStage<InterpretFinishedResponse> reinterpretOneDocument(OBUser pUser, String pId, String pSessionID, boolean pOnlyOnReinterpretation, boolean pForce) {
-        throw new UnsupportedOperationException("TODO");
+        DocumentBeanDao beanDao = documentBeanDaoFactory.create(hostContext);
+        DocumentBean bean = beanDao.getByIdWithoutRPages(pId);
+        if (bean == null || pOnlyOnReinterpretation && bean.getState() != DocumentState.RE_INTERPRETATION
+                || !pForce && bean.isLocked() && !pSessionID.equals(bean.getUserEditingID())) {
+            return null;
+        }
+        bean.setLocked(true);
+        bean.setUserEditingID(pSessionID);
+        bean.setUserEditingIDUser(pUser.getId().toHexString());
+        bean.setUserEditingName(pUser.getLogin());
+        bean.setState(DocumentState.RE_INTERPRETATION);
+        beanDao.saveWithoutRpage(bean);
+        return AskPattern.ask(captureActorSystem, replyTo -> new InterpretDocumentCommand(hostContext, HeavyTaskPriority.HIGH, replyTo, bean, true), Duration.ofMinutes(2), akkaScheduler);
     }
 
     @Override

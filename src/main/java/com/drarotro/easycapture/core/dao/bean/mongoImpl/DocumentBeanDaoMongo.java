@@ -12,6 +12,7 @@ import com.mongodb.client.model.Filters;
 import com.mongodb.client.model.Projections;
 import com.mongodb.client.model.Updates;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Objects;
 import java.util.stream.Collectors;
@@ -81,6 +82,14 @@ public class DocumentBeanDaoMongo extends OBMongoDAO<DocumentBean> implements Do
     @Override
     public Iterable<DocumentBean> getDocumentOnReinterpretation() {
         return collection.find(Filters.eq("state", DocumentState.RE_INTERPRETATION.name())).projection(Projections.exclude(RPAGES));
+    }
+
+    @Override
+    public Iterable<DocumentBean> getUnlockedDocuments(String pBuyerID, String pThirdPartID, boolean pWithEmptyThirdPart, String pParentTemplateID, String pTypeID) {
+        return collection.find(Filters.and(Filters.ne("locked", true), Filters.eq("buyer._id", toObjectId(pBuyerID)),
+                pWithEmptyThirdPart ? Filters.in("thirdPartID", pThirdPartID, null) : Filters.eq("thirdPartID", pThirdPartID),
+                pParentTemplateID == null ? Filters.empty() : Filters.eq("parentTemplateID", pParentTemplateID),
+                pTypeID == null ? Filters.empty() : Filters.eq("typeID", pTypeID))).projection(Projections.exclude(RPAGES)).into(new ArrayList<>());
     }
 
     @Override
