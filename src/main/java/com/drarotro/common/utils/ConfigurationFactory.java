@@ -12,7 +12,6 @@ public class ConfigurationFactory {
     private static final ConfigurationFactory INSTANCE = new ConfigurationFactory();
 
     private Config config;
-    private Environment environment;
 
     private ConfigurationFactory() {
     }
@@ -23,11 +22,6 @@ public class ConfigurationFactory {
 
     public synchronized void setEnvironnement(Config pConfig, Environment pEnvironment) {
         this.config = pConfig;
-        this.environment = pEnvironment;
-    }
-
-    public Environment getEnvironment() {
-        return environment;
     }
 
     public IOBConfiguration getConfiguration() {

@@ -1,26 +1,15 @@
 package com.drarotro.easycapture.context.configuration;
 
-import org.bson.types.ObjectId;
-
 /**
  * The settings of one host, one document of its database; a missing document gives these defaults.
  */
 public class HostConfiguration {
 
-    private ObjectId id;
     private int pdfToImageTiffDpi = 150;
     private int sessionTimeoutMinutes = 30;
     private int logRetentionDays = 90;
     private String exportFolder;
     private String inputFolder;
-
-    public ObjectId getId() {
-        return id;
-    }
-
-    public void setId(ObjectId pId) {
-        this.id = pId;
-    }
 
     public int getPdfToImageTiffDpi() {
         return pdfToImageTiffDpi;

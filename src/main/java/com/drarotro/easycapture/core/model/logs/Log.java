@@ -1,11 +1,9 @@
 package com.drarotro.easycapture.core.model.logs;
 
 import java.util.Date;
-import org.bson.types.ObjectId;
 
 public class Log {
 
-    private ObjectId id;
     private String message;
     private ACTION action;
     private TOPIC topic;
@@ -31,14 +29,6 @@ public class Log {
         this.objectID = pObjectID;
         this.login = pLogin;
         this.date = new Date();
-    }
-
-    public ObjectId getId() {
-        return id;
-    }
-
-    public void setId(ObjectId pId) {
-        this.id = pId;
     }
 
     public String getMessage() {

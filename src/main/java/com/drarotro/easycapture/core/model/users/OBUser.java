@@ -9,7 +9,6 @@ public class OBUser {
 
     private ObjectId id;
     private String login;
-    private String name;
     private String password;
 
     public ObjectId getId() {
@@ -26,14 +25,6 @@ public class OBUser {
 
     public void setLogin(String pLogin) {
         this.login = pLogin;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String pName) {
-        this.name = pName;
     }
 
     public String getPassword() {
