@@ -3,17 +3,23 @@ package com.drarotro.easycapture.core.actors;
 import akka.actor.typed.ActorRef;
 import akka.actor.typed.Behavior;
 import akka.actor.typed.MailboxSelector;
+import akka.actor.typed.Terminated;
 import akka.actor.typed.javadsl.AbstractBehavior;
 import akka.actor.typed.javadsl.ActorContext;
 import akka.actor.typed.javadsl.Behaviors;
 import akka.actor.typed.javadsl.Receive;
 import akka.actor.typed.javadsl.TimerScheduler;
+import akka.stream.javadsl.Flow;
+import akka.stream.javadsl.Source;
+import akka.stream.typed.javadsl.ActorSink;
 
 import com.drarotro.common.utils.OBLogger;
 import com.drarotro.easycapture.context.HostContext;
 import com.drarotro.easycapture.core.actors.commands.OBCommand;
+import com.drarotro.easycapture.core.actors.context.gateway.GatewayActor;
 import com.drarotro.easycapture.core.actors.context.gateway.command.GatewayCreateActorCommand;
 import com.drarotro.easycapture.core.actors.context.gateway.command.GatewayGetInstances;
+import com.drarotro.easycapture.core.actors.context.gateway.response.GatewayActorCreatedResponse;
 import com.drarotro.easycapture.core.actors.context.input.RefreshInputCommand;
 import com.drarotro.easycapture.core.actors.heavytask.HeavyTaskActor;
 import com.drarotro.easycapture.core.actors.heavytask.HeavyTaskCommand;
@@ -29,6 +35,9 @@ import com.google.inject.Injector;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.apache.commons.io.FileUtils;
 
@@ -75,6 +84,7 @@ public class CaptureActor extends AbstractBehavior<OBCommand> {
                 .onMessage(InterpretDocumentsCommand.class, this::onInterpretDocuments)
                 .onMessage(GatewayCreateActorCommand.class, this::onGatewayCreate)
                 .onMessage(GatewayGetInstances.class, this::onGatewayGetInstances)
+                .onSignal(Terminated.class, this::onGatewayTerminated)
                 .build();
     }
 
@@ -131,11 +141,27 @@ public class CaptureActor extends AbstractBehavior<OBCommand> {
 
     // ---- gateways
 
+    private final Map<ActorRef<?>, GatewayActor.Info> gateways = new HashMap<>();
+
     private Behavior<OBCommand> onGatewayCreate(GatewayCreateActorCommand pCommand) {
+        GatewayActor.Info info = new GatewayActor.Info(pCommand.senderID(), pCommand.hostContext(), pCommand.ownerID(), new Date());
+        ActorRef<GatewayActor.Message> gateway = getContext().spawnAnonymous(GatewayActor.create(info));
+        getContext().watch(gateway);
+        gateways.put(gateway, info);
+        Flow<String, String, ?> flow = Flow.fromSinkAndSourceCoupled(Flow.<String>create().<GatewayActor.Message>map(GatewayActor.Text::new)
+                .to(ActorSink.actorRef(gateway, new GatewayActor.Closed(), e -> new GatewayActor.Closed())), Source.<String>maybe());
+        pCommand.replyTo().tell(new GatewayActorCreatedResponse(flow));
         return this;
     }
 
     private Behavior<OBCommand> onGatewayGetInstances(GatewayGetInstances pCommand) {
+        pCommand.replyTo().tell(gateways.values().stream().filter(g -> g.hostContext().getDomain().equals(pCommand.hostContext().getDomain()))
+                .map(g -> Map.<String, Object>of("senderID", g.senderID(), "since", g.since())).toList());
+        return this;
+    }
+
+    private Behavior<OBCommand> onGatewayTerminated(Terminated pSignal) {
+        gateways.remove(pSignal.getRef());
         return this;
     }
 }
