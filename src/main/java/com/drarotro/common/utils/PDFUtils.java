@@ -4,12 +4,14 @@ import com.drarotro.easycapture.core.model.physical.RPage;
 import com.drarotro.easycapture.core.model.physical.RWord;
 import com.drarotro.easycapture.core.model.physical.Rectangle;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.text.PDFTextStripper;
 import org.apache.pdfbox.text.TextPosition;
 
@@ -79,5 +81,35 @@ public class PDFUtils {
             bottom = Math.max(bottom, position.getYDirAdj());
         }
         pWords.add(new RWord(text.toString(), new Rectangle(left, top, right - left, bottom - top)));
+    }
+
+    public int pageCount(byte[] pPdf) throws IOException {
+        try (PDDocument document = Loader.loadPDF(pPdf)) {
+            return document.getNumberOfPages();
+        }
+    }
+
+    /**
+     * One PDF of the pages pFirst to pLast (1-based, inclusive) of the PDFs joined in turn.
+     */
+    public byte[] pages(List<byte[]> pPdfs, int pFirst, int pLast) throws IOException {
+        List<PDDocument> sources = new ArrayList<>();
+        try (PDDocument target = new PDDocument()) {
+            List<PDPage> pages = new ArrayList<>();
+            for (byte[] pdf : pPdfs) {
+                sources.add(Loader.loadPDF(pdf));
+                sources.get(sources.size() - 1).getPages().forEach(pages::add);
+            }
+            for (PDPage page : pages.subList(pFirst - 1, pLast)) {
+                target.importPage(page);
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            target.save(out);
+            return out.toByteArray();
+        } finally {
+            for (PDDocument source : sources) {
+                source.close();
+            }
+        }
     }
 }

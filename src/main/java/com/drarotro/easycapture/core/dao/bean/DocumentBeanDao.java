@@ -1,6 +1,8 @@
 package com.drarotro.easycapture.core.dao.bean;
 
 import com.drarotro.easycapture.core.model.bean.DocumentBean;
+import com.drarotro.easycapture.core.model.bean.DocumentState;
+import java.util.List;
 
 public interface DocumentBeanDao {
 
@@ -30,4 +32,8 @@ public interface DocumentBeanDao {
      * Puts in ERROR every document whose state is no DocumentState name; returns how many.
      */
     int pushInvalidDocumentStateInError();
+
+    List<DocumentBean> getByState(DocumentState pState);
+
+    List<DocumentBean> getOthersOf(String pExceptId, String pBuyerId, String pThirdPartID, String pParentTemplateID);
 }

@@ -1,5 +1,7 @@
 package com.drarotro.easycapture.core.model.bean;
 
+import com.drarotro.easycapture.core.model.users.OBUser;
+
 public class DocumentInformation {
 
     private String ID;
@@ -46,5 +48,15 @@ public class DocumentInformation {
 
     public void setLockedByOtherUser(boolean pLockedByOtherUser) {
         this.lockedByOtherUser = pLockedByOtherUser;
+    }
+
+    public static DocumentInformation of(DocumentBean pBean, OBUser pUser) {
+        DocumentInformation info = new DocumentInformation();
+        info.ID = pBean.getIdString();
+        info.filename = pBean.getFilename();
+        info.state = pBean.getState();
+        info.buyerName = pBean.getBuyer() == null ? null : pBean.getBuyer().getName();
+        info.lockedByOtherUser = pBean.isLocked() && (pUser == null || !pUser.getId().toHexString().equals(pBean.getUserEditingIDUser()));
+        return info;
     }
 }

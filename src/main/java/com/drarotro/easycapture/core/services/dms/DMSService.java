@@ -1,12 +1,15 @@
 package com.drarotro.easycapture.core.services.dms;
 
 import com.drarotro.easycapture.core.dao.bean.DMSConfigDAOFactory;
+import com.drarotro.common.utils.OBLogger;
 import com.drarotro.common.utils.PDFUtils;
 import com.drarotro.easycapture.context.HostContext;
 import com.drarotro.easycapture.core.model.bean.DocumentBean;
 import com.drarotro.easycapture.core.model.bean.DocumentFile;
 import com.google.inject.Inject;
 import com.google.inject.assistedinject.Assisted;
+import java.net.URI;
+import java.net.http.*;
 import java.util.concurrent.CompletionStage;
 
 public class DMSService implements IDMSService {
@@ -26,5 +29,16 @@ public class DMSService implements IDMSService {
     @Override
     public CompletionStage<DocumentFile> getPageImg(DocumentBean pBean, String pPage) {
         throw new UnsupportedOperationException("TODO");
+    }
+
+    @Override
+    public boolean deleteDocument(DocumentBean pBean) {
+        try {
+            return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(dmsConfigDAOFactory.create(hostContext).getDMSConfig().getUrl() + "/documents/"
+                    + pBean.getDocumentOutputs().getDMSOutput().getIdDMSDocument())).DELETE().build(), HttpResponse.BodyHandlers.discarding()).statusCode() / 100 == 2;
+        } catch (Exception e) {
+            new OBLogger(DMSService.class).error(hostContext, "Can't delete the DMS copy of " + pBean.getIdString(), e);
+            return false;
+        }
     }
 }

@@ -10,4 +10,6 @@ public interface IDMSService {
      * Fetches the document from the DMS and renders this page as PNG.
      */
     CompletionStage<DocumentFile> getPageImg(DocumentBean pBean, String pPage);
+
+    boolean deleteDocument(DocumentBean pBean);
 }

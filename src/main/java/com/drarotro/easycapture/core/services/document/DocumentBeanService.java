@@ -5,6 +5,7 @@ import com.drarotro.easycapture.core.dao.bean.DocumentFileDaoFactory;
 import com.drarotro.easycapture.context.HostContext;
 import com.drarotro.easycapture.core.business.flatDetections.FlatDocumentIndexes;
 import com.drarotro.easycapture.core.model.bean.DocumentInformation;
+import java.util.stream.Collectors;
 import com.google.inject.Inject;
 import com.google.inject.assistedinject.Assisted;
 import java.io.File;
@@ -32,6 +33,9 @@ public class DocumentBeanService implements IDocumentBeanService {
 
     @Override
     public List<DocumentInformation> getDuplicatedDocuments(String pDocumentBeanID, String pParentTemplateID, String pBuyer, String pThirdPart, FlatDocumentIndexes pIndexes) {
-        throw new UnsupportedOperationException("TODO");
+        return documentBeanDaoFactory.create(hostContext).getOthersOf(pDocumentBeanID, pBuyer, pThirdPart, pParentTemplateID).stream().filter(b -> {
+            b.getFlatDocumentIndexes().formatIndexes();
+            return pIndexes.getIndexes().entrySet().stream().allMatch(e -> e.getValue() == null || e.getValue().isEmpty() || e.getValue().equals(b.getFlatDocumentIndexes().getIndexes().get(e.getKey())));
+        }).map(b -> DocumentInformation.of(b, null)).collect(Collectors.toList());
     }
 }

@@ -11,14 +11,18 @@ import com.drarotro.easycapture.core.services.dms.IDMSServiceFactory;
 import com.drarotro.easycapture.core.services.logs.ILogServiceFactory;
 import com.drarotro.easycapture.core.services.translation.IMessagesI18nFactory;
 import com.drarotro.easycapture.context.HostContext;
-import com.drarotro.easycapture.core.actors.heavytask.interpret.command.InterpretFinishedResponse;
-import com.drarotro.easycapture.core.model.bean.DocumentBean;
+import com.drarotro.easycapture.core.actors.heavytask.HeavyTaskPriority;
+import com.drarotro.easycapture.core.actors.heavytask.interpret.command.*;
+import com.drarotro.easycapture.core.model.bean.*;
+import com.drarotro.easycapture.core.model.logs.Log;
+import com.drarotro.easycapture.core.model.physical.RPage;
 import com.drarotro.easycapture.core.model.users.OBUser;
 import com.google.inject.Inject;
 import com.google.inject.assistedinject.Assisted;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.CompletionStage;
+import java.io.IOException;
+import java.util.*;
+import java.util.concurrent.*;
+import java.util.stream.Collectors;
 
 public class DocumentEditionService implements IDocumentEditionService {
 
@@ -65,16 +69,88 @@ public class DocumentEditionService implements IDocumentEditionService {
 
     @Override
     public CompletionStage<List<DocumentBean>> splitPDF(OBUser pUser, String pIdBean, String[][] pPageCouple, boolean pReinterpret) {
-        throw new UnsupportedOperationException("TODO");
+        return stage(() -> edit(pUser, List.of(pIdBean), pPageCouple, pReinterpret, Log.ACTION.SPLIT));
     }
 
     @Override
     public CompletionStage<DocumentBean> mergePDF(OBUser pUser, List<String> pIdBeans, boolean pReinterpret) {
-        throw new UnsupportedOperationException("TODO");
+        return stage(() -> edit(pUser, pIdBeans, null, pReinterpret, Log.ACTION.MERGE).get(0));
     }
 
     @Override
     public boolean deleteDocumentBeanInBDDandDMS(List<DocumentBean> pBeans, boolean pKeepDMSDocument) {
-        throw new UnsupportedOperationException("TODO");
+        boolean done = true;
+        for (DocumentBean bean : pBeans) {
+            if (!pKeepDMSDocument && bean.getDocumentOutputs().getDMSOutput() != null) {
+                done &= dmsServiceFactory.create(hostContext).deleteDocument(bean);
+            }
+            documentBeanDaoFactory.create(hostContext).delete(bean);
+            documentFileDaoFactory.create(hostContext).delete(bean.getFileId());
+            documentImageDaoFactory.create(hostContext).deleteByFileId(bean.getFileId());
+        }
+        return done;
+    }
+
+    private static <T> CompletionStage<T> stage(Callable<T> pJob) {
+        try {
+            return CompletableFuture.completedFuture(pJob.call());
+        } catch (Exception e) {
+            return CompletableFuture.failedFuture(e);
+        }
+    }
+
+    /**
+     * One new document per page range (1-based, inclusive; null: all) of the sources joined; removes the sources.
+     */
+    private List<DocumentBean> edit(OBUser pUser, List<String> pIds, String[][] pRanges, boolean pReinterpret, Log.ACTION pAction) throws IOException {
+        List<DocumentBean> sources = new ArrayList<>();
+        List<byte[]> pdfs = new ArrayList<>();
+        List<RPage> pages = new ArrayList<>();
+        int count = 0;
+        for (String id : pIds) {
+            DocumentBean source = documentBeanDaoFactory.create(hostContext).getById(id);
+            byte[] pdf = documentFileDaoFactory.create(hostContext).getById(source.getFileId()).getContent();
+            pages.addAll(pages(source.getRPages(), 1, Integer.MAX_VALUE, count));
+            count += pdfUtils.pageCount(pdf);
+            sources.add(source);
+            pdfs.add(pdf);
+        }
+        String[][] ranges = pRanges == null ? new String[][] {{"1", "" + count}} : pRanges;
+        for (String[] range : ranges) {
+            if (Integer.parseInt(range[1]) > count) {
+                throw new IndexOutOfBoundsException("Page " + range[1] + " past the end");
+            }
+        }
+        DocumentBean model = sources.get(0);
+        List<DocumentBean> beans = new ArrayList<>();
+        for (String[] range : ranges) {
+            int first = Integer.parseInt(range[0]), last = Integer.parseInt(range[1]);
+            DocumentFile file = new DocumentFile();
+            file.setFilename(model.getFilename());
+            file.setContentType("application/pdf");
+            file.setContent(pdfUtils.pages(pdfs, first, last));
+            documentFileDaoFactory.create(hostContext).save(file);
+            DocumentBean bean = new DocumentBean();
+            bean.setFileId(file.getId());
+            bean.setFilename(model.getFilename());
+            bean.setBuyer(model.getBuyer());
+            bean.setThirdPartID(model.getThirdPartID());
+            bean.setParentTemplateID(model.getParentTemplateID());
+            bean.setRPages(pages(pages, first, last, 1 - first));
+            bean.setState(pReinterpret ? DocumentState.RE_INTERPRETATION : model.getState());
+            documentBeanDaoFactory.create(hostContext).save(bean);
+            if (pReinterpret) {
+                captureActorSystem.tell(new InterpretDocumentCommand(hostContext, HeavyTaskPriority.NORMAL, null, bean, false));
+            }
+            beans.add(bean);
+        }
+        deleteDocumentBeanInBDDandDMS(sources, false);
+        logServiceFactory.create(hostContext).sendAddLog(new Log(messagesI18nFactory.create(hostContext).getMessage("log.message.document." + pAction.name().toLowerCase()) + " "
+                + model.getFilename(), pAction, Log.TOPIC.DOCUMENTS, beans.get(0).getIdString(), pUser.getLogin()));
+        return beans;
+    }
+
+    private static List<RPage> pages(List<RPage> pPages, int pFirst, int pLast, int pShift) {
+        return pPages.stream().filter(p -> p.getPage() >= pFirst && p.getPage() <= pLast).map(p -> new RPage(p.getPage() + pShift, p.getWords())).collect(Collectors.toList());
     }
 }

@@ -1,19 +1,22 @@
 package com.drarotro.easycapture.core.services.document;
 
-import com.drarotro.easycapture.core.dao.bean.DocumentBeanDaoFactory;
-import com.drarotro.easycapture.core.dao.bean.DocumentFileDaoFactory;
+import com.drarotro.common.utils.OBLogger;
+import com.drarotro.easycapture.context.configuration.ApplicationOutput;
+import com.drarotro.easycapture.core.dao.bean.*;
 import com.drarotro.easycapture.core.services.logs.ILogServiceFactory;
 import com.drarotro.easycapture.core.services.translation.IMessagesI18nFactory;
 import com.drarotro.easycapture.context.HostContext;
 import com.drarotro.easycapture.core.accounting.template.export.OBPairValue;
-import com.drarotro.easycapture.core.model.bean.DocumentBean;
-import com.drarotro.easycapture.core.model.bean.DocumentInformation;
-import com.drarotro.easycapture.core.model.bean.DocumentState;
+import com.drarotro.easycapture.core.model.bean.*;
+import com.drarotro.easycapture.core.model.bean.output.DocumentOutput;
+import com.drarotro.easycapture.core.model.logs.Log;
 import com.drarotro.easycapture.core.model.physical.Rectangle;
 import com.drarotro.easycapture.core.model.users.OBUser;
 import com.google.inject.Inject;
 import com.google.inject.assistedinject.Assisted;
-import java.util.List;
+import java.nio.file.*;
+import java.util.*;
+import java.util.stream.*;
 
 public class DocumentService implements IDocumentService {
 
@@ -35,27 +38,50 @@ public class DocumentService implements IDocumentService {
 
     @Override
     public List<OBPairValue<DocumentState, String>> validateOneClicDocuments(String[] pIdBeans, OBUser pUser) {
-        throw new UnsupportedOperationException("TODO");
+        DocumentBeanDao dao = documentBeanDaoFactory.create(hostContext);
+        List<OBPairValue<DocumentState, String>> result = new ArrayList<>();
+        for (DocumentBean bean : dao.getById(pIdBeans)) {
+            if (bean.getState() == DocumentState.TO_VALIDATE && !DocumentInformation.of(bean, pUser).isLockedByOtherUser()) {
+                bean.setState(DocumentState.WORKFLOW_DONE);
+                dao.saveWithoutRpage(bean);
+                logServiceFactory.create(hostContext).sendAddLog(new Log(messagesI18nFactory.create(hostContext).getMessage("log.message.document.validate") + " " + bean.getFilename(),
+                        Log.ACTION.VALIDATE, Log.TOPIC.DOCUMENTS, bean.getIdString(), pUser.getLogin()));
+            }
+            result.add(new OBPairValue<>(bean.getState(), bean.getIdString()));
+        }
+        return result;
     }
 
     @Override
     public void exportDocuments(String[] pIdBeans, OBUser pUser) {
-        throw new UnsupportedOperationException("TODO");
+        DocumentBeanDao dao = documentBeanDaoFactory.create(hostContext);
+        for (DocumentBean bean : dao.getById(pIdBeans)) {
+            DocumentOutput.STATE state = DocumentOutput.STATE.SENT;
+            try {
+                DocumentFile file = documentFileDaoFactory.create(hostContext).getById(bean.getFileId());
+                Files.write(Path.of(hostContext.getHostConfiguration().getExportFolder(), bean.getIdString() + "_" + file.getFilename()), file.getContent());
+            } catch (Exception e) {
+                new OBLogger(DocumentService.class).error(hostContext, "Can't export the document " + bean.getIdString(), e);
+                state = DocumentOutput.STATE.ERROR;
+            }
+            bean.getDocumentOutputs().mark(ApplicationOutput.FOLDER, state, pUser.getLogin());
+            dao.saveWithoutRpage(bean);
+        }
     }
 
     @Override
     public Iterable<DocumentBean> getDocumentExportNotSend(String[] pIdBeans) {
-        throw new UnsupportedOperationException("TODO");
+        return withOutputSent(pIdBeans, ApplicationOutput.FOLDER, false);
     }
 
     @Override
     public List<DocumentInformation> documentsBeanToDocumentInformation(Iterable<DocumentBean> pBeans, OBUser pUser) {
-        throw new UnsupportedOperationException("TODO");
+        return StreamSupport.stream(pBeans.spliterator(), false).map(b -> DocumentInformation.of(b, pUser)).collect(Collectors.toList());
     }
 
     @Override
     public List<String> checkAccountingExport(String[] pIdBeans) {
-        throw new UnsupportedOperationException("TODO");
+        return withOutputSent(pIdBeans, ApplicationOutput.ACCOUNTING, true).stream().map(DocumentBean::getIdString).collect(Collectors.toList());
     }
 
     @Override
@@ -66,5 +92,12 @@ public class DocumentService implements IDocumentService {
     @Override
     public List<OBPairValue<Integer, Rectangle>> searchTextOnDocument(String pId, String pText) {
         throw new UnsupportedOperationException("TODO");
+    }
+
+    private List<DocumentBean> withOutputSent(String[] pIdBeans, ApplicationOutput pOutput, boolean pSent) {
+        return StreamSupport.stream(documentBeanDaoFactory.create(hostContext).getById(pIdBeans).spliterator(), false).filter(b -> {
+            DocumentOutput output = b.getDocumentOutputs().getOutput(pOutput);
+            return (output != null && output.getState() == DocumentOutput.STATE.SENT) == pSent;
+        }).collect(Collectors.toList());
     }
 }

@@ -12,7 +12,9 @@ import com.mongodb.client.model.Filters;
 import com.mongodb.client.model.Projections;
 import com.mongodb.client.model.Updates;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Objects;
 import java.util.stream.Collectors;
 
@@ -87,5 +89,16 @@ public class DocumentBeanDaoMongo extends OBMongoDAO<DocumentBean> implements Do
     public int pushInvalidDocumentStateInError() {
         return (int) collection.updateMany(Filters.nin("state", Arrays.stream(DocumentState.values()).map(Enum::name).collect(Collectors.toList())),
                 Updates.set("state", DocumentState.ERROR.name())).getModifiedCount();
+    }
+
+    @Override
+    public List<DocumentBean> getByState(DocumentState pState) {
+        return collection.find(Filters.eq("state", pState.name())).projection(Projections.exclude(RPAGES)).into(new ArrayList<>());
+    }
+
+    @Override
+    public List<DocumentBean> getOthersOf(String pExceptId, String pBuyerId, String pThirdPartID, String pParentTemplateID) {
+        return collection.find(Filters.and(Filters.ne("_id", toObjectId(pExceptId)), Filters.eq("buyer._id", toObjectId(pBuyerId)), Filters.eq("thirdPartID", pThirdPartID),
+                pParentTemplateID == null ? Filters.empty() : Filters.eq("parentTemplateID", pParentTemplateID))).projection(Projections.exclude(RPAGES)).into(new ArrayList<>());
     }
 }

@@ -2,6 +2,7 @@ package com.drarotro.easycapture.core.model.bean.output;
 
 import com.drarotro.easycapture.context.configuration.ApplicationOutput;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import org.bson.codecs.pojo.annotations.BsonIgnore;
 
@@ -27,5 +28,16 @@ public class DocumentOutputs {
 
     public void setOutputs(List<DocumentOutput> pOutputs) {
         this.outputs = pOutputs;
+    }
+
+    public void mark(ApplicationOutput pOutput, DocumentOutput.STATE pState, String pUser) {
+        DocumentOutput output = getOutput(pOutput);
+        if (output == null) {
+            outputs.add(output = new DocumentOutput());
+            output.setApplicationOutput(pOutput);
+        }
+        output.setState(pState);
+        output.setDate(new Date());
+        output.setUser(pUser);
     }
 }
