@@ -114,4 +114,34 @@ public class PDFUtils {
         }
         pWords.add(new RWord(text.toString(), new Rectangle(left, top, right - left, bottom - top)));
     }
+
+    public int pageCount(byte[] pPdf) throws IOException {
+        try (PDDocument document = Loader.loadPDF(pPdf)) {
+            return document.getNumberOfPages();
+        }
+    }
+
+    /**
+     * One PDF of the pages pFirst to pLast (1-based, inclusive) of the PDFs joined in turn.
+     */
+    public byte[] pages(List<byte[]> pPdfs, int pFirst, int pLast) throws IOException {
+        List<PDDocument> sources = new ArrayList<>();
+        try (PDDocument target = new PDDocument()) {
+            List<PDPage> pages = new ArrayList<>();
+            for (byte[] pdf : pPdfs) {
+                sources.add(Loader.loadPDF(pdf));
+                sources.get(sources.size() - 1).getPages().forEach(pages::add);
+            }
+            for (PDPage page : pages.subList(pFirst - 1, pLast)) {
+                target.importPage(page);
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            target.save(out);
+            return out.toByteArray();
+        } finally {
+            for (PDDocument source : sources) {
+                source.close();
+            }
+        }
+    }
 }

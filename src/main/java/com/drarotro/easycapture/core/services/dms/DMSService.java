@@ -43,4 +43,15 @@ public class DMSService implements IDMSService {
             }
         });
     }
+
+    @Override
+    public boolean deleteDocument(DocumentBean pBean) {
+        try {
+            return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(dmsConfigDAOFactory.create(hostContext).getDMSConfig().getUrl() + "/documents/"
+                    + pBean.getDocumentOutputs().getDMSOutput().getIdDMSDocument())).DELETE().build(), HttpResponse.BodyHandlers.discarding()).statusCode() / 100 == 2;
+        } catch (Exception e) {
+            new OBLogger(DMSService.class).error(hostContext, "Can't delete the DMS copy of " + pBean.getIdString(), e);
+            return false;
+        }
+    }
 }
