@@ -4,10 +4,9 @@ import static com.mongodb.client.model.Filters.*;
 import static helpers.CaptureTestApp.BUYER_ID;
 import static org.junit.Assert.*;
 
+import helpers.CaptureTestApp;
 import java.nio.file.*;
 import java.util.*;
-import org.apache.pdfbox.pdmodel.*;
-import org.apache.pdfbox.pdmodel.font.*;
 import org.bson.Document;
 import org.bson.types.ObjectId;
 import org.junit.*;
@@ -26,17 +25,7 @@ public class DocumentInterpretationTest {
     }
 
     private static Path pdf(Path pPath) throws Exception {
-        try (PDDocument pdf = new PDDocument()) {
-            pdf.addPage(new PDPage());
-            PDPageContentStream text = new PDPageContentStream(pdf, pdf.getPage(0));
-            text.beginText();
-            text.setFont(new PDType1Font(Standard14Fonts.FontName.HELVETICA), 9);
-            text.showText("Hello");
-            text.endText();
-            text.close();
-            pdf.save(pPath.toFile());
-            return pPath;
-        }
+        return Files.write(pPath, CaptureTestApp.pdf("Hello"));
     }
 
     private Object doc(String pName, String pState, String pThirdPart) {

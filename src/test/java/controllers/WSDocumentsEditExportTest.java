@@ -8,9 +8,8 @@ import com.fasterxml.jackson.databind.JsonNode;
 import helpers.CaptureTestApp;
 import java.io.*;
 import java.nio.file.Files;
+import java.util.Arrays;
 import org.apache.pdfbox.Loader;
-import org.apache.pdfbox.pdmodel.*;
-import org.apache.pdfbox.pdmodel.font.*;
 import org.apache.pdfbox.text.PDFTextStripper;
 import org.bson.Document;
 import org.bson.types.*;
@@ -29,20 +28,9 @@ public class WSDocumentsEditExportTest {
     }
 
     private String doc(int pPages, String pFields) throws IOException {
-        PDDocument pdf = new PDDocument();
-        for (int i = 1; i <= pPages; i++) {
-            PDPage page = new PDPage();
-            pdf.addPage(page);
-            PDPageContentStream t = new PDPageContentStream(pdf, page);
-            t.beginText();
-            t.setFont(new PDType1Font(Standard14Fonts.FontName.HELVETICA), 12);
-            t.showText("P" + i);
-            t.endText();
-            t.close();
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        pdf.save(out);
-        Document file = new Document("filename", "a").append("contentType", "application/pdf").append("content", out.toByteArray());
+        String[] texts = new String[pPages];
+        Arrays.setAll(texts, i -> "P" + (i + 1));
+        Document file = new Document("filename", "a").append("contentType", "application/pdf").append("content", CaptureTestApp.pdf(texts));
         capture.db.getCollection("documentFile").insertOne(file);
         Document bean = Document.parse("{filename: 'a', " + pFields + "}").append("fileId", file.get("_id"));
         capture.db.getCollection("documentBean").insertOne(bean);

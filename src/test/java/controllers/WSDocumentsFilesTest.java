@@ -7,12 +7,9 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.mongodb.client.MongoCollection;
 import com.sun.net.httpserver.HttpServer;
 import helpers.CaptureTestApp;
-import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import org.apache.pdfbox.Loader;
-import org.apache.pdfbox.pdmodel.*;
-import org.apache.pdfbox.pdmodel.font.*;
 import org.bson.Document;
 import org.bson.types.*;
 import org.junit.After;
@@ -33,25 +30,8 @@ public class WSDocumentsFilesTest {
         capture.close();
     }
 
-    private static byte[] pdf() throws Exception {
-        try (PDDocument doc = new PDDocument(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
-            PDPage page = new PDPage();
-            doc.addPage(page);
-            try (PDPageContentStream s = new PDPageContentStream(doc, page)) {
-                s.beginText();
-                s.setFont(new PDType1Font(Standard14Fonts.FontName.HELVETICA), 12);
-                s.newLineAtOffset(100, 700);
-                s.showText("Total due 42");
-                s.endText();
-            }
-            doc.addPage(new PDPage());
-            doc.save(out);
-            return out.toByteArray();
-        }
-    }
-
     private String seed(String pOutputs) throws Exception {
-        capture.db.getCollection("documentFile").insertOne(new Document("_id", fileId).append("filename", "a.pdf").append("contentType", "application/pdf").append("content", pdf()));
+        capture.db.getCollection("documentFile").insertOne(new Document("_id", fileId).append("filename", "a.pdf").append("contentType", "application/pdf").append("content", CaptureTestApp.pdf("Total due 42", "")));
         ObjectId id = new ObjectId();
         capture.db.getCollection("documentBean").insertOne(new Document("_id", id).append("fileId", pOutputs == null ? fileId : null).append("documentOutputs", Document.parse(pOutputs == null ? "{}" : pOutputs)));
         return id.toHexString();
@@ -81,7 +61,7 @@ public class WSDocumentsFilesTest {
     @Test
     public void pngFromDms() throws Exception {
         Path folder = Files.createTempDirectory("dms");
-        Files.write(folder.resolve("d1"), pdf());
+        Files.write(folder.resolve("d1"), CaptureTestApp.pdf("Total due 42", ""));
         HttpServer dms = DMSStandIn.start(0, folder);
         capture.db.getCollection("dmsConfig").insertOne(new Document("url", "http://127.0.0.1:" + dms.getAddress().getPort()));
         assertEquals("image/png", get("/ws/document/png/" + seed("{outputs: [{applicationOutput: 'DMS', idDMSDocument: 'd1'}]}") + "/1").contentType().get());

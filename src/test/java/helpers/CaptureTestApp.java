@@ -6,10 +6,17 @@ import com.mongodb.client.MongoDatabase;
 
 import de.bwaldvogel.mongo.MongoServer;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Map;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
 import org.bson.Document;
 
 import play.Application;
@@ -50,6 +57,27 @@ public class CaptureTestApp implements AutoCloseable {
 
     public CaptureTestApp start() {
         return start(Map.of());
+    }
+
+    /**
+     * A PDF with one page per text, each text written at (100, 700) in Helvetica 12.
+     */
+    public static byte[] pdf(String... pTexts) throws IOException {
+        try (PDDocument pdf = new PDDocument(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            for (String text : pTexts) {
+                PDPage page = new PDPage();
+                pdf.addPage(page);
+                try (PDPageContentStream stream = new PDPageContentStream(pdf, page)) {
+                    stream.beginText();
+                    stream.setFont(new PDType1Font(Standard14Fonts.FontName.HELVETICA), 12);
+                    stream.newLineAtOffset(100, 700);
+                    stream.showText(text);
+                    stream.endText();
+                }
+            }
+            pdf.save(out);
+            return out.toByteArray();
+        }
     }
 
     public Application app() {
