@@ -14,9 +14,6 @@ import play.mvc.Http;
 import play.mvc.Result;
 import play.mvc.With;
 
-/**
- * Login: the user of the Basic credentials becomes a client of the host under a new token and session id.
- */
 public class WSUsers extends Controller {
 
 	@With(BasicAuthenticationAction.class)

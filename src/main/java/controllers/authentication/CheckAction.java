@@ -14,9 +14,6 @@ import play.mvc.Action;
 import play.mvc.Http;
 import play.mvc.Result;
 
-/**
- * Resolves the host context of the request from its Host header; 403 when the host is no context.
- */
 public class CheckAction extends Action.Simple {
 
 	protected final OBContextManager obContextManager;

@@ -9,9 +9,6 @@ import org.bson.types.ObjectId;
 
 import play.libs.Json;
 
-/**
- * Makes Play's JSON write an ObjectId as its hex string.
- */
 public class CustomJsonMapper {
 
     @Inject

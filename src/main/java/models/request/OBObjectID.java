@@ -4,9 +4,6 @@ import org.bson.types.ObjectId;
 
 import play.mvc.PathBindable;
 
-/**
- * An ObjectId in a route path, as its hex string.
- */
 public class OBObjectID implements PathBindable<OBObjectID> {
 
     private ObjectId id;

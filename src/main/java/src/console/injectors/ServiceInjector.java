@@ -13,9 +13,6 @@ import com.drarotro.easycapture.core.services.logs.*;
 import com.drarotro.easycapture.core.services.translation.*;
 import com.drarotro.easycapture.core.services.user.*;
 
-/**
- * Binds one assisted-inject factory per service, and starts OBGlobal with the injector.
- */
 public class ServiceInjector extends AbstractModule {
 
     @Override

@@ -8,9 +8,6 @@ import org.bson.codecs.configuration.CodecRegistries;
 import org.bson.codecs.configuration.CodecRegistry;
 import org.bson.codecs.pojo.PojoCodecProvider;
 
-/**
- * One MongoClient for the whole server; each database is read through the POJO codec registry.
- */
 public class MongoConnectionFactory {
 
     private static final CodecRegistry POJO_REGISTRY = CodecRegistries.fromRegistries(MongoClientSettings.getDefaultCodecRegistry(),

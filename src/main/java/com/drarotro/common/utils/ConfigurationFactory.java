@@ -4,9 +4,6 @@ import com.typesafe.config.Config;
 
 import play.Environment;
 
-/**
- * Holds Play's configuration and environment, set by every module of src.console.injectors.
- */
 public class ConfigurationFactory {
 
     private static final ConfigurationFactory INSTANCE = new ConfigurationFactory();

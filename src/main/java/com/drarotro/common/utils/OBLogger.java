@@ -4,9 +4,6 @@ import com.drarotro.easycapture.context.HostContext;
 
 import play.Logger;
 
-/**
- * Play logger that prefixes each message with the host context's domain when one is given.
- */
 public class OBLogger {
 
     private final Logger.ALogger logger;

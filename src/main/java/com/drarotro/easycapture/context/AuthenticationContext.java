@@ -8,9 +8,6 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * The clients logged in to one host, by token.
- */
 public class AuthenticationContext {
 
     private final Map<String, ClientRegistred> clients = new ConcurrentHashMap<>();
@@ -21,9 +18,6 @@ public class AuthenticationContext {
         return client;
     }
 
-    /**
-     * The client of this token, its last access set to now; null for an unknown token.
-     */
     public ClientRegistred getUserAlreadyConnected(String pToken) {
         ClientRegistred client = clients.get(pToken);
         if (client != null) {
@@ -32,16 +26,10 @@ public class AuthenticationContext {
         return client;
     }
 
-    /**
-     * Whether this token is a client registered here.
-     */
     public boolean unregistredClient(String pToken) {
         return clients.containsKey(pToken);
     }
 
-    /**
-     * Removes the clients idle for longer than the host's session timeout.
-     */
     public void cleanClientRegistered(HostConfiguration pHostConfiguration) {
         long limit = System.currentTimeMillis() - pHostConfiguration.getSessionTimeoutMinutes() * 60_000L;
         clients.values().removeIf(c -> c.getLastAccess() < limit);

@@ -3,9 +3,6 @@ package com.drarotro.easycapture.context;
 import com.drarotro.easycapture.context.configuration.HostConfiguration;
 import com.drarotro.easycapture.core.dao.configuration.HostConfigurationDAO;
 
-/**
- * One served host: its domain, the name of its database, its configuration and its connected clients.
- */
 public class HostContext {
 
     private final String domain;
@@ -34,9 +31,6 @@ public class HostContext {
         this.hostConfigurationDAO = pHostConfigurationDAO;
     }
 
-    /**
-     * Read from the context's database at each call, so a changed configuration is seen at once.
-     */
     public HostConfiguration getHostConfiguration() {
         return hostConfigurationDAO.getHostConfiguration();
     }

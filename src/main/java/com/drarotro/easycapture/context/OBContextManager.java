@@ -11,9 +11,6 @@ import java.util.Map;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-/**
- * Holds one HostContext per host of the instance configuration.
- */
 @Singleton
 public class OBContextManager {
 
@@ -37,9 +34,6 @@ public class OBContextManager {
         return context;
     }
 
-    /**
-     * "localhost:9000" gives "localhost".
-     */
     public String extractDomain(String pFullDomain) {
         int portIndex = pFullDomain.lastIndexOf(':');
         return portIndex < 0 ? pFullDomain : pFullDomain.substring(0, portIndex);

@@ -6,9 +6,6 @@ import java.nio.file.Files;
 
 import org.apache.commons.io.FileUtils;
 
-/**
- * The capture temp folder: a folder of the system temp folder, emptied at start and stop.
- */
 public class OBFileUtil {
 
     public static File getCaptureTemp() {

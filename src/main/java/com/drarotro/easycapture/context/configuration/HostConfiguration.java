@@ -1,8 +1,5 @@
 package com.drarotro.easycapture.context.configuration;
 
-/**
- * The settings of one host, one document of its database; a missing document gives these defaults.
- */
 public class HostConfiguration {
 
     private int pdfToImageTiffDpi = 150;

@@ -41,14 +41,8 @@ import java.util.Map;
 
 import org.apache.commons.io.FileUtils;
 
-/**
- * The capture actor: timers, input scanners, gateways; heavy tasks go to its heavy task child.
- */
 public class CaptureActor extends AbstractBehavior<OBCommand> {
 
-    /**
-     * One run of a scheduled task.
-     */
     private static final class RunScheduledTask implements OBCommand {
 
         private final Runnable task;
@@ -139,7 +133,6 @@ public class CaptureActor extends AbstractBehavior<OBCommand> {
         return this;
     }
 
-    // ---- gateways
 
     private final Map<ActorRef<?>, GatewayActor.Info> gateways = new HashMap<>();
 

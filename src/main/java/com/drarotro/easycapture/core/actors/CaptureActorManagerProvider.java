@@ -10,10 +10,6 @@ import com.google.inject.Injector;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-/**
- * Spawns the capture actor on Play's actor system. The actors take the DAO and service factories
- * from the injector when they run, as the actor itself is injected into some of those services.
- */
 public class CaptureActorManagerProvider implements Provider<ActorRef<OBCommand>> {
 
     private final ActorSystem actorSystem;

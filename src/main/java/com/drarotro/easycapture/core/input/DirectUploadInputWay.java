@@ -1,8 +1,5 @@
 package com.drarotro.easycapture.core.input;
 
-/**
- * The way a file came in: sent by a client, or found in the input folder, for one buyer.
- */
 public class DirectUploadInputWay {
 
     private final String buyerID;

@@ -22,9 +22,6 @@ import com.google.inject.Injector;
 import java.nio.file.Files;
 import java.util.Objects;
 
-/**
- * Runs the heavy tasks one at a time; its mailbox orders them by priority.
- */
 public class HeavyTaskActor extends AbstractBehavior<OBCommand> {
 
     private final OBLogger logger = new OBLogger(HeavyTaskActor.class);
@@ -62,7 +59,6 @@ public class HeavyTaskActor extends AbstractBehavior<OBCommand> {
         return this;
     }
 
-    // ---- interpretation
 
     private Behavior<OBCommand> onInterpret(InterpretDocumentCommand pCommand) {
         var context = pCommand.hostContext();

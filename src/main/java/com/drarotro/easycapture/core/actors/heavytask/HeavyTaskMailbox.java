@@ -6,9 +6,6 @@ import akka.dispatch.UnboundedStablePriorityMailbox;
 
 import com.typesafe.config.Config;
 
-/**
- * Heavy tasks by priority, then in arrival order.
- */
 public class HeavyTaskMailbox extends UnboundedStablePriorityMailbox {
 
     public HeavyTaskMailbox(ActorSystem.Settings pSettings, Config pConfig) {

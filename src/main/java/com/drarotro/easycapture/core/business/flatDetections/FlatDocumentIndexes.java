@@ -3,9 +3,6 @@ package com.drarotro.easycapture.core.business.flatDetections;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * The index values of a document, by DocIndexType name.
- */
 public class FlatDocumentIndexes {
 
     private Map<String, String> indexes = new HashMap<>();
@@ -18,9 +15,6 @@ public class FlatDocumentIndexes {
         this.indexes = pIndexes;
     }
 
-    /**
-     * Trims each value, removes its inner spaces and upper-cases it, so equal values compare equal.
-     */
     public void formatIndexes() {
         indexes.replaceAll((type, value) -> value == null ? null : value.replaceAll("\\s+", "").toUpperCase());
     }

@@ -14,25 +14,16 @@ public interface DocumentBeanDao {
 
     void save(DocumentBean pBean);
 
-    /**
-     * Saves every field but the read pages, which stay as stored.
-     */
     void saveWithoutRpage(DocumentBean pBean);
 
     void delete(DocumentBean pBean);
 
-    /**
-     * Unlocks every locked document; returns how many were.
-     */
     int unlockDocuments();
 
     Iterable<DocumentBean> getDocumentOnReinterpretation();
 
     Iterable<DocumentBean> getUnlockedDocuments(String pBuyerID, String pThirdPartID, boolean pWithEmptyThirdPart, String pParentTemplateID, String pTypeID);
 
-    /**
-     * Puts in ERROR every document whose state is no DocumentState name; returns how many.
-     */
     int pushInvalidDocumentStateInError();
 
     List<DocumentBean> getByState(DocumentState pState);

@@ -5,9 +5,6 @@ import org.bson.types.ObjectId;
 
 public interface DocumentImageDao {
 
-    /**
-     * The stored image of this page of this source file, or null.
-     */
     DocumentFile getById(ObjectId pFileId, int pPage);
 
     void save(DocumentFile pImage);

@@ -4,8 +4,5 @@ import java.util.Map;
 
 public interface IInstanceConfigurationDAO {
 
-    /**
-     * The served hosts: each domain with the name of its database.
-     */
     Map<String, String> getHostDatabases();
 }

@@ -10,9 +10,6 @@ import javax.inject.Inject;
 
 import org.bson.Document;
 
-/**
- * Reads the hosts from the "hosts" collection of the instance database: {domain, database}.
- */
 public class InstanceConfigurationDAO implements IInstanceConfigurationDAO {
 
     private final MongoConnectionFactory connectionFactory;

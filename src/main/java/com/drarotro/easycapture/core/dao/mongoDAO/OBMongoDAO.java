@@ -8,9 +8,6 @@ import com.mongodb.client.model.ReplaceOptions;
 
 import org.bson.types.ObjectId;
 
-/**
- * Base of the Mongo DAOs: one collection of the host context's database.
- */
 public abstract class OBMongoDAO<T> {
 
     protected final HostContext hostContext;
@@ -21,9 +18,6 @@ public abstract class OBMongoDAO<T> {
         this.collection = pConnectionFactory.getDatabase(pHostContext.getDatabaseName()).getCollection(pCollectionName, pClazz);
     }
 
-    /**
-     * The ObjectId of this hex string, or null when it is none.
-     */
     protected static ObjectId toObjectId(String pId) {
         return pId != null && ObjectId.isValid(pId) ? new ObjectId(pId) : null;
     }

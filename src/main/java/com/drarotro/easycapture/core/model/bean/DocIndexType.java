@@ -13,9 +13,6 @@ public enum DocIndexType {
         this.real = pReal;
     }
 
-    /**
-     * The index types a client may set.
-     */
     public static List<DocIndexType> getRealTypes() {
         return Arrays.stream(values()).filter(t -> t.real).collect(Collectors.toList());
     }

@@ -9,9 +9,6 @@ import java.util.List;
 import org.bson.codecs.pojo.annotations.BsonIgnore;
 import org.bson.types.ObjectId;
 
-/**
- * A captured document of the context database. rPages holds the words read on each page.
- */
 public class DocumentBean {
 
     private ObjectId id;

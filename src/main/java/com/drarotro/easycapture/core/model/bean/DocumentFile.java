@@ -3,9 +3,6 @@ package com.drarotro.easycapture.core.model.bean;
 import java.io.IOException;
 import org.bson.types.ObjectId;
 
-/**
- * A stored file: a document's source, or the image of one page (fileId and page) of a source.
- */
 public class DocumentFile {
 
     private ObjectId id;

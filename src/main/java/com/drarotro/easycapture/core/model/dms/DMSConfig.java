@@ -1,8 +1,5 @@
 package com.drarotro.easycapture.core.model.dms;
 
-/**
- * Where the DMS of the context answers, as a base URL.
- */
 public class DMSConfig {
 
     private String url;

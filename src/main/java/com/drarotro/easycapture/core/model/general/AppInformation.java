@@ -3,9 +3,6 @@ package com.drarotro.easycapture.core.model.general;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The application information stored in the context database: the parts allowed to reinterpret documents.
- */
 public class AppInformation {
 
     private List<APPLICATION_PART> reinterpretationParts = new ArrayList<>();

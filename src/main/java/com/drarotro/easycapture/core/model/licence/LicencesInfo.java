@@ -3,9 +3,6 @@ package com.drarotro.easycapture.core.model.licence;
 import java.util.Date;
 import org.bson.types.ObjectId;
 
-/**
- * One licence of the context: its expiry, and its page counter reset each year on its birth date.
- */
 public class LicencesInfo {
 
     private ObjectId id;

@@ -3,9 +3,6 @@ package com.drarotro.easycapture.core.model.physical;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The words of one read page (1-based number), in reading order.
- */
 public class RPage {
 
     private int page;

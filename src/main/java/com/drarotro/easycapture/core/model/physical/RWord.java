@@ -1,8 +1,5 @@
 package com.drarotro.easycapture.core.model.physical;
 
-/**
- * A word read on a page, with its rectangle.
- */
 public class RWord {
 
     private String text;

@@ -1,8 +1,5 @@
 package com.drarotro.easycapture.core.model.physical;
 
-/**
- * An area of a page, in PDF points from the top-left corner.
- */
 public class Rectangle {
 
     private double x;

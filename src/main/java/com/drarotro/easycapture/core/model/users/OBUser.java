@@ -2,9 +2,6 @@ package com.drarotro.easycapture.core.model.users;
 
 import org.bson.types.ObjectId;
 
-/**
- * A user of the host; password holds the SHA-256 hash of the password, in hex.
- */
 public class OBUser {
 
     private ObjectId id;

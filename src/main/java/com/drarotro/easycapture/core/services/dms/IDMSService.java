@@ -6,9 +6,6 @@ import java.util.concurrent.CompletionStage;
 
 public interface IDMSService {
 
-    /**
-     * Fetches the document from the DMS and renders this page as PNG.
-     */
     CompletionStage<DocumentFile> getPageImg(DocumentBean pBean, String pPage);
 
     boolean deleteDocument(DocumentBean pBean);

@@ -129,9 +129,6 @@ public class DocumentEditionService implements IDocumentEditionService {
         }
     }
 
-    /**
-     * One new document per page range (1-based, inclusive; null: all) of the sources joined; removes the sources.
-     */
     private List<DocumentBean> edit(OBUser pUser, List<String> pIds, String[][] pRanges, boolean pReinterpret, Log.ACTION pAction) throws IOException {
         List<DocumentBean> sources = new ArrayList<>();
         List<byte[]> pdfs = new ArrayList<>();

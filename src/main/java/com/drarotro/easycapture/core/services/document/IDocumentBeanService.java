@@ -8,9 +8,6 @@ import org.bson.types.ObjectId;
 
 public interface IDocumentBeanService {
 
-    /**
-     * Writes the stored file into the capture temp folder; null when the database has no such file.
-     */
     File getFileById(ObjectId pFileId);
 
     List<DocumentInformation> getDuplicatedDocuments(String pDocumentBeanID, String pParentTemplateID, String pBuyer, String pThirdPart, FlatDocumentIndexes pIndexes);

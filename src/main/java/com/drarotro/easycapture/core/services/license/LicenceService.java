@@ -31,9 +31,6 @@ public class LicenceService implements ILicenceService {
         return pDate == null ? null : pDate.toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
     }
 
-    /**
-     * Alerts in the logs for each licence expired or expiring within 30 days.
-     */
     @Override
     public void checkLicences() {
         LocalDate today = LocalDate.now();
@@ -51,9 +48,6 @@ public class LicenceService implements ILicenceService {
         }
     }
 
-    /**
-     * Resets the page counter of each licence whose birth day is today, once that day.
-     */
     @Override
     public void resetLicenceOnBirthDate() {
         LocalDate today = LocalDate.now();

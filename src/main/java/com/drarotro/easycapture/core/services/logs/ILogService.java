@@ -6,8 +6,5 @@ public interface ILogService {
 
     void sendAddLog(Log pLog);
 
-    /**
-     * Deletes the log entries older than the host's log retention.
-     */
     void purgeLogService();
 }

@@ -4,8 +4,5 @@ import com.drarotro.easycapture.core.model.users.OBUser;
 
 public interface IUserService {
 
-    /**
-     * The user of this login when the password's hash matches the stored one, else null.
-     */
     OBUser checkUserAuthentication(String pLogin, String pPassword);
 }

@@ -31,9 +31,6 @@ public class UserService implements IUserService {
         return MessageDigest.isEqual(user.getPassword().getBytes(StandardCharsets.UTF_8), hash(pPassword).getBytes(StandardCharsets.UTF_8)) ? user : null;
     }
 
-    /**
-     * SHA-256 of the password, in lower-case hex: the form the users' passwords are stored in.
-     */
     public static String hash(String pPassword) {
         try {
             return HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(pPassword.getBytes(StandardCharsets.UTF_8)));

@@ -11,9 +11,6 @@ import com.drarotro.easycapture.context.HostContext;
 
 import java.util.Date;
 
-/**
- * One open gateway socket: logs the gateway's text messages, stops when the socket closes.
- */
 public class GatewayActor extends AbstractBehavior<GatewayActor.Message> {
 
     public interface Message {

@@ -6,8 +6,5 @@ import com.drarotro.easycapture.core.actors.scheduled.ScheduledID;
 
 import java.time.Duration;
 
-/**
- * Runs the task after the initial delay, then at each interval; a new command of the same id replaces the timer.
- */
 public record RepeatScheduledCommand(HostContext hostContext, ScheduledID scheduledID, Duration initialDelay, Duration interval, Runnable task) implements OBCommand {
 }

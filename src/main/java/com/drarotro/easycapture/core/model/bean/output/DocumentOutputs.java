@@ -10,9 +10,6 @@ public class DocumentOutputs {
 
     private List<DocumentOutput> outputs = new ArrayList<>();
 
-    /**
-     * The output of this application, or null when the document has none.
-     */
     public DocumentOutput getOutput(ApplicationOutput pApplicationOutput) {
         return outputs.stream().filter(o -> o.getApplicationOutput() == pApplicationOutput).findFirst().orElse(null);
     }

@@ -6,8 +6,5 @@ import com.drarotro.easycapture.context.HostContext;
 import com.drarotro.easycapture.core.actors.commands.OBCommand;
 import com.drarotro.easycapture.core.actors.context.gateway.response.GatewayActorCreatedResponse;
 
-/**
- * Starts one gateway actor for a socket connection; ownerID is the credential that opened it.
- */
 public record GatewayCreateActorCommand(String senderID, HostContext hostContext, ActorRef<GatewayActorCreatedResponse> replyTo, String ownerID) implements OBCommand {
 }

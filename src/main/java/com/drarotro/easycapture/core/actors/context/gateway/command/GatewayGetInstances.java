@@ -8,8 +8,5 @@ import com.drarotro.easycapture.core.actors.commands.OBCommand;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Asks for the open gateways of the context: each one's sender id and since when.
- */
 public record GatewayGetInstances(HostContext hostContext, ActorRef<List<Map<String, Object>>> replyTo) implements OBCommand {
 }

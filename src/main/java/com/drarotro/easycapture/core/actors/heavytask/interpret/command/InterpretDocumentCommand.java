@@ -7,9 +7,6 @@ import com.drarotro.easycapture.core.actors.heavytask.HeavyTaskCommand;
 import com.drarotro.easycapture.core.actors.heavytask.HeavyTaskPriority;
 import com.drarotro.easycapture.core.model.bean.DocumentBean;
 
-/**
- * Interprets one document; replyTo, when given, gets the saved document.
- */
 public record InterpretDocumentCommand(HostContext hostContext, HeavyTaskPriority priority, ActorRef<InterpretFinishedResponse> replyTo, DocumentBean documentBean,
         boolean releaseLock) implements HeavyTaskCommand {
 }

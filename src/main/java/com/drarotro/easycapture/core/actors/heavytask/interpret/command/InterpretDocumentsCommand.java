@@ -3,9 +3,6 @@ package com.drarotro.easycapture.core.actors.heavytask.interpret.command;
 import com.drarotro.easycapture.context.HostContext;
 import com.drarotro.easycapture.core.actors.commands.OBCommand;
 
-/**
- * Reinterprets the unlocked documents of a buyer and third party, of a parent template and type when given.
- */
 public record InterpretDocumentsCommand(HostContext hostContext, String buyerID, String thirdPartID, String parentTemplateID, boolean reinterpretEmptyThirdPart,
         String typeID) implements OBCommand {
 }

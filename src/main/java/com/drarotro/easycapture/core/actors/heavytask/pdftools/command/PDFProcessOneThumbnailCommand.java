@@ -11,9 +11,6 @@ import com.drarotro.module.pdf.ImgFormat;
 
 import java.io.File;
 
-/**
- * Renders one page of the source file; the image is stored when asked, then replyTo gets it.
- */
 public record PDFProcessOneThumbnailCommand(HostContext hostContext, HeavyTaskPriority priority, DocumentBean documentBean, ImgFormat imgFormat, int dpi, int page,
         ActorRef<? super DocumentFile> replyTo, boolean storeImage, File sourceFile) implements HeavyTaskCommand {
 }
