@@ -59,12 +59,15 @@ public class WSDocumentsFilesTest {
     }
 
     @Test
-    public void pngFromDms() throws Exception {
+    public void pngFromDmsAndDmsCopyDeletedWithTheDocument() throws Exception {
         Path folder = Files.createTempDirectory("dms");
         Files.write(folder.resolve("d1"), CaptureTestApp.pdf("Total due 42", ""));
         HttpServer dms = DMSStandIn.start(0, folder);
         capture.db.getCollection("dmsConfig").insertOne(new Document("url", "http://127.0.0.1:" + dms.getAddress().getPort()));
-        assertEquals("image/png", get("/ws/document/png/" + seed("{outputs: [{applicationOutput: 'DMS', idDMSDocument: 'd1'}]}") + "/1").contentType().get());
+        String id = seed("{outputs: [{applicationOutput: 'DMS', idDMSDocument: 'd1'}]}");
+        assertEquals("image/png", get("/ws/document/png/" + id + "/1").contentType().get());
+        assertEquals("OK", Helpers.contentAsString(capture.route(capture.authorized("DELETE", "/ws/document/" + id, capture.login()))));
+        assertEquals(false, Files.exists(folder.resolve("d1")));
         dms.stop(0);
     }
 
