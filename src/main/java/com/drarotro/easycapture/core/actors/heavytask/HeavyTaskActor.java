@@ -72,10 +72,7 @@ public class HeavyTaskActor extends AbstractBehavior<OBCommand> {
             bean.setState(DocumentState.ERROR);
         }
         if (pCommand.releaseLock()) {
-            bean.setLocked(false);
-            bean.setUserEditingID(null);
-            bean.setUserEditingIDUser(null);
-            bean.setUserEditingName(null);
+            bean.unlock();
         }
         injector.getInstance(DocumentBeanDaoFactory.class).create(context).save(bean);
         if (pCommand.replyTo() != null) {

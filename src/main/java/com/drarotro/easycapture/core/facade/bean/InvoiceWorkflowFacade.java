@@ -23,10 +23,7 @@ public class InvoiceWorkflowFacade implements IInvoiceWorkflowFacade {
         DocumentBeanDao dao = documentBeanDaoFactory.create(hostContext);
         DocumentBean bean = dao.getById(pId);
         if (pForce || pSessionID.equals(bean.getUserEditingID())) {
-            bean.setLocked(false);
-            bean.setUserEditingID(null);
-            bean.setUserEditingIDUser(null);
-            bean.setUserEditingName(null);
+            bean.unlock();
         }
         dao.save(bean);
         return bean;

@@ -27,6 +27,13 @@ public class DocumentBean {
     private FlatDocumentIndexes flatDocumentIndexes = new FlatDocumentIndexes();
     private List<RPage> rPages = new ArrayList<>();
 
+    public void unlock() {
+        this.locked = false;
+        this.userEditingID = null;
+        this.userEditingIDUser = null;
+        this.userEditingName = null;
+    }
+
     @BsonIgnore
     public String getIdString() {
         return id == null ? null : id.toHexString();
