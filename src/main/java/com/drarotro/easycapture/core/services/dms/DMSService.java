@@ -35,7 +35,7 @@ public class DMSService implements IDMSService {
     public CompletionStage<DocumentFile> getPageImg(DocumentBean pBean, String pPage) {
         return CompletableFuture.supplyAsync(() -> {
             try {
-                HttpRequest request = HttpRequest.newBuilder(URI.create(dmsConfigDAOFactory.create(hostContext).getDMSConfig().getUrl() + "/documents/" + pBean.getDocumentOutputs().getDMSOutput().getIdDMSDocument())).build();
+                HttpRequest request = HttpRequest.newBuilder(documentURI(pBean)).build();
                 return pdfUtils.renderPage(HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofByteArray()).body(), pBean, Integer.parseInt(pPage), hostContext.getHostConfiguration().getPdfToImageTiffDpi());
             } catch (Exception e) {
                 logger.error(hostContext, "Can't render page " + pPage + " from the DMS", e);
@@ -47,11 +47,14 @@ public class DMSService implements IDMSService {
     @Override
     public boolean deleteDocument(DocumentBean pBean) {
         try {
-            return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(dmsConfigDAOFactory.create(hostContext).getDMSConfig().getUrl() + "/documents/"
-                    + pBean.getDocumentOutputs().getDMSOutput().getIdDMSDocument())).DELETE().build(), HttpResponse.BodyHandlers.discarding()).statusCode() / 100 == 2;
+            return HttpClient.newHttpClient().send(HttpRequest.newBuilder(documentURI(pBean)).DELETE().build(), HttpResponse.BodyHandlers.discarding()).statusCode() / 100 == 2;
         } catch (Exception e) {
-            new OBLogger(DMSService.class).error(hostContext, "Can't delete the DMS copy of " + pBean.getIdString(), e);
+            logger.error(hostContext, "Can't delete the DMS copy of " + pBean.getIdString(), e);
             return false;
         }
+    }
+
+    private URI documentURI(DocumentBean pBean) {
+        return URI.create(dmsConfigDAOFactory.create(hostContext).getDMSConfig().getUrl() + "/documents/" + pBean.getDocumentOutputs().getDMSOutput().getIdDMSDocument());
     }
 }
