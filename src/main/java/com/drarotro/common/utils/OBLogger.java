@@ -16,10 +16,6 @@ public class OBLogger {
         return pContext == null ? pMessage : "[" + pContext.getDomain() + "] " + pMessage;
     }
 
-    public void debug(String pMessage) {
-        logger.debug(pMessage);
-    }
-
     public void info(String pMessage) {
         logger.info(pMessage);
     }

@@ -1,7 +1,7 @@
 package com.drarotro.module.pdf;
 
 public enum ImgFormat {
-    PNG, TIFF;
+    PNG;
 
     public String getExtension() {
         return name().toLowerCase();
