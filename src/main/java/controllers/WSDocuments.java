@@ -274,7 +274,7 @@ public class WSDocuments extends Controller {
 		// Check that there is at least one file
 		final Http.MultipartFormData<Files.TemporaryFile> body = request.body().asMultipartFormData();
 
-		if ((body.getFiles() == null) || (body.getFiles().size() == 0)) {
+		if ((body == null) || (body.getFiles() == null) || (body.getFiles().size() == 0)) {
 			return badRequest("Missing at least one file in request");
 		}
 		else if ((body.asFormUrlEncoded() == null) || !body.asFormUrlEncoded().containsKey(BUYER_FORM_KEY) || (body.asFormUrlEncoded().get(BUYER_FORM_KEY) == null)) {
@@ -398,7 +398,7 @@ public class WSDocuments extends Controller {
 	 */
 	@With(TokenAuthenticationAction.class)
 	public Result deleteInvoices(final Http.Request request) {
-		final String[] documents = Json.fromJson(request.body().asJson().get("documents"), String[].class);
+		final String[] documents = request.body().asJson() == null ? null : Json.fromJson(request.body().asJson().get("documents"), String[].class);
 
 		if ((documents == null) || (documents.length < 1)) {
 			return badRequest("Missing parameter [documents]");
@@ -509,6 +509,9 @@ public class WSDocuments extends Controller {
 		}
 		else if (json.get("context") == null) {
 			return badRequest("Missing parameter [context]");
+		}
+		else if (json.get("typeID") == null) {
+			return badRequest("Missing parameter [typeID]");
 		}
 		final String pBuyer = json.get("buyer").textValue();
 		final String pThirdPart = json.get("thirdPart").textValue();

@@ -79,6 +79,7 @@ public class DocumentInterpretationTest {
         }
         String json = "{'buyer':'" + BUYER_ID + "','thirdPart':'T1','typeID':null,'reinterpretEmptyThirdPart':true,'context':'";
         assertEquals(403, reinterpret("", json + "ACCOUNTING'}").status());
+        assertEquals(400, reinterpret("", json.replace("'typeID':null,", "") + "CAPTURE'}").status());
         assertEquals(200, reinterpret("", json + "CAPTURE'}").status());
         assertTrue(play.test.Helpers.contentAsString(reinterpret("/" + locked + "/true/false", null)).contains("TO_VALIDATE"));
         assertNotEquals("the high priority one overtakes the bulk", 0, beans.countDocuments(eq("state", "RE_INTERPRETATION")));

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.drarotro.easycapture.context.OBContextManager;
+import com.drarotro.easycapture.core.services.user.UserService;
 
 import helpers.CaptureTestApp;
 
+import org.bson.Document;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +45,8 @@ public class WSUsersTest {
     public void wrongPasswordAndUnknownUserAre401() {
         assertEquals(401, capture.route(CaptureTestApp.basic("POST", "/ws/user/login", "admin", "wrong")).status());
         assertEquals(401, capture.route(CaptureTestApp.basic("POST", "/ws/user/login", "nobody", "admin")).status());
+        capture.db.getCollection("user").insertOne(new Document("login", "colon").append("password", UserService.hash("pass:word")));
+        assertEquals(200, capture.route(CaptureTestApp.basic("POST", "/ws/user/login", "colon", "pass:word")).status());
     }
 
     @Test

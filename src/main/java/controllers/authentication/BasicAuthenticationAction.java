@@ -59,13 +59,12 @@ public class BasicAuthenticationAction extends CheckAction {
 			// A shorter header throws and is caught below.
 			String auth = authHeader.substring(6);
 			byte[] decodedAuth = Base64.getDecoder().decode(auth);
-			credString = new String(decodedAuth, "ISO-8859-1").split(":");
+			credString = new String(decodedAuth, "ISO-8859-1").split(":", 2);
 		} catch (Exception e) {
 			this.logger.error(req.attrs().get(OBAttrs.OB_CONTEXT), "Can not decode user authentication string", e);
 			return null;
 		}
-		// Exactly two parts are required. "user:" splits to one part because trailing empty
-		// strings are dropped, and a ':' inside the password gives three parts.
+		// Exactly two parts are required: the login before the first ':' and the password after it.
 		if(credString == null || credString.length != 2) {
 			return null;
 		}
