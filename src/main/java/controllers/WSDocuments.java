@@ -45,25 +45,17 @@ import com.drarotro.easycapture.core.model.logs.Log;
 import com.drarotro.easycapture.core.model.part.Buyer;
 import com.drarotro.easycapture.core.model.physical.Rectangle;
 import com.drarotro.easycapture.core.model.users.OBUser;
-import com.drarotro.easycapture.core.services.corporate.IBuyerService;
 import com.drarotro.easycapture.core.services.corporate.IBuyerServiceFactory;
 import com.drarotro.easycapture.core.services.dms.IDMSService;
 import com.drarotro.easycapture.core.services.dms.IDMSServiceFactory;
-import com.drarotro.easycapture.core.services.document.IDocumentBeanService;
 import com.drarotro.easycapture.core.services.document.IDocumentBeanServiceFactory;
-import com.drarotro.easycapture.core.services.document.IDocumentEditionService;
 import com.drarotro.easycapture.core.services.document.IDocumentEditionServiceFactory;
-import com.drarotro.easycapture.core.services.document.IDocumentErrorService;
 import com.drarotro.easycapture.core.services.document.IDocumentErrorServiceFactory;
-import com.drarotro.easycapture.core.services.document.IDocumentOutputService;
 import com.drarotro.easycapture.core.services.document.IDocumentOutputServiceFactory;
 import com.drarotro.easycapture.core.services.document.IDocumentService;
 import com.drarotro.easycapture.core.services.document.IDocumentServiceFactory;
-import com.drarotro.easycapture.core.services.input.manual.IDirectUploadAbsorptionService;
 import com.drarotro.easycapture.core.services.input.manual.IDirectUploadAbsorptionServiceFactory;
-import com.drarotro.easycapture.core.services.logs.ILogService;
 import com.drarotro.easycapture.core.services.logs.ILogServiceFactory;
-import com.drarotro.easycapture.core.services.translation.IMessagesI18n;
 import com.drarotro.easycapture.core.services.translation.IMessagesI18nFactory;
 import com.drarotro.module.pdf.ImgFormat;
 
@@ -90,7 +82,6 @@ import org.apache.commons.io.FilenameUtils;
 
 import play.libs.Files;
 import play.libs.Json;
-import play.mvc.Action;
 import play.mvc.Controller;
 import play.mvc.Http;
 import play.mvc.Result;
@@ -169,13 +160,13 @@ public class WSDocuments extends Controller {
 		final String pDocumentID = json.get("idDocument").textValue();
 		final HashMap<Integer, Integer> pRotations = new ObjectMapper().readValue(json.get("rotations").toString(), new TypeReference<HashMap<Integer, Integer>>() {});
 
-		documentEditionServiceFactory.create((HostContext) request.attrs().get(OBAttrs.OB_CONTEXT)).rotateDocumentPage(pDocumentID, pRotations);
+		documentEditionServiceFactory.create(request.attrs().get(OBAttrs.OB_CONTEXT)).rotateDocumentPage(pDocumentID, pRotations);
 		return ok();
 	}
 
 	@With(TokenAuthenticationAction.class)
 	public Result regenerateOCRPage(final Http.Request request, final String idDocument, final int page) {
-		documentEditionServiceFactory.create((HostContext) request.attrs().get(OBAttrs.OB_CONTEXT)).regenerateOCRPage(idDocument, page);
+		documentEditionServiceFactory.create(request.attrs().get(OBAttrs.OB_CONTEXT)).regenerateOCRPage(idDocument, page);
 		return ok();
 	}
 
@@ -187,7 +178,7 @@ public class WSDocuments extends Controller {
 	 */
 	@With(CheckAction.class)
 	public CompletionStage<Result> getPngOfDocument(final Http.Request request, final String id, final String page) throws Exception {
-		final HostContext obContext = (HostContext) request.attrs().get(OBAttrs.OB_CONTEXT);
+		final HostContext obContext = request.attrs().get(OBAttrs.OB_CONTEXT);
 
 		CompletionStage<DocumentFile> result = null;
 		final DocumentBeanDao documentBeanDao = documentBeanDaoFactory.create(obContext);
@@ -205,7 +196,7 @@ public class WSDocuments extends Controller {
 			result = CompletableFuture.completedFuture(docFile);
 		}
 		else {
-			final File documentFile = ((IDocumentBeanService) documentBeanServiceFactory.create(obContext)).getFileById(bean.getFileId());
+			final File documentFile = documentBeanServiceFactory.create(obContext).getFileById(bean.getFileId());
 
 			// if the file exist
 			if ((documentFile != null) && (documentFile.exists())) {
@@ -220,8 +211,7 @@ public class WSDocuments extends Controller {
 				}, Duration.ofMinutes(2), akkaScheduler).thenApply(t -> {
 					// This can still be null if the actor stored nothing for this page. The shared
 					// check below then turns it into a 500.
-					final DocumentFile pdfProcessOneThumbnailResponse = documentImageDao.getById(bean.getFileId(), Integer.parseInt(page));
-					return pdfProcessOneThumbnailResponse;
+					return documentImageDao.getById(bean.getFileId(), Integer.parseInt(page));
 				});
 
 			}
@@ -289,13 +279,13 @@ public class WSDocuments extends Controller {
 				return badRequest("Invalid Buyer ID");
 			}
 			else {
-				final Buyer buyer = ((IBuyerService) buyerServiceFactory.create((HostContext) request.attrs().get(OBAttrs.OB_CONTEXT))).getBuyerByID(buyerID);
+				final Buyer buyer = buyerServiceFactory.create(request.attrs().get(OBAttrs.OB_CONTEXT)).getBuyerByID(buyerID);
 
 				if (buyer == null) {
 					return badRequest("Invalid Buyer ID");
 				}
 				else {
-					final HostContext obContext = (HostContext) request.attrs().get(OBAttrs.OB_CONTEXT);
+					final HostContext obContext = request.attrs().get(OBAttrs.OB_CONTEXT);
 					final DirectUploadInputWay uploadInputWay = new DirectUploadInputWay(buyer.getIdString(), buyer.getName());
 
 					for (final Http.MultipartFormData.FilePart<Files.TemporaryFile> filePart : body.getFiles()) {
@@ -312,7 +302,7 @@ public class WSDocuments extends Controller {
 							// separately.
 							filePart.getRef().copyTo(inputFile, true);
 
-							((IDirectUploadAbsorptionService) manualAbsorptionServiceFactory.create(obContext)).processFile(inputFile, uploadInputWay, fullFileName);
+							manualAbsorptionServiceFactory.create(obContext).processFile(inputFile, uploadInputWay, fullFileName);
 						}
 					}
 					return ok();
@@ -327,7 +317,7 @@ public class WSDocuments extends Controller {
 	 */
 	@With(CheckAction.class)
 	public Result getSourceFile(final Http.Request request, final String id) {
-		final HostContext hostContext = (HostContext) request.attrs().get(OBAttrs.OB_CONTEXT);
+		final HostContext hostContext = request.attrs().get(OBAttrs.OB_CONTEXT);
 
 		final DocumentBeanDao documentBeanDao = documentBeanDaoFactory.create(hostContext);
 		final DocumentBean bean = documentBeanDao.getByIdWithoutRPages(id);
@@ -363,7 +353,7 @@ public class WSDocuments extends Controller {
 	public Result getTextOfAreaFromDocument(final Http.Request request, final String id, final String page, final String area) {
 
 		final String[] values = area.split(",");
-		return ok(((IDocumentService) documentServiceFactory.create((HostContext) request.attrs().get(OBAttrs.OB_CONTEXT))).getTextFromZone(id, Integer.parseInt(page), new Rectangle(
+		return ok(documentServiceFactory.create(request.attrs().get(OBAttrs.OB_CONTEXT)).getTextFromZone(id, Integer.parseInt(page), new Rectangle(
 				Double.parseDouble(values[0]), Double.parseDouble(values[1]), Double.parseDouble(values[2]), Double.parseDouble(values[3]))));
 	}
 
@@ -388,7 +378,7 @@ public class WSDocuments extends Controller {
 			final String id = json.get("idDocument").textValue();
 			final String pText = json.get("search").textValue();
 
-			return ok(Json.toJson(((IDocumentService) documentServiceFactory.create((HostContext) request.attrs().get(OBAttrs.OB_CONTEXT))).searchTextOnDocument(id, pText)));
+			return ok(Json.toJson(documentServiceFactory.create(request.attrs().get(OBAttrs.OB_CONTEXT)).searchTextOnDocument(id, pText)));
 		}
 	}
 
@@ -404,8 +394,8 @@ public class WSDocuments extends Controller {
 			return badRequest("Missing parameter [documents]");
 		}
 
-		final HostContext hostContext = (HostContext) request.attrs().get(OBAttrs.OB_CONTEXT);
-		final OBUser user = (OBUser) request.attrs().get(OBAttrs.USER);
+		final HostContext hostContext = request.attrs().get(OBAttrs.OB_CONTEXT);
+		final OBUser user = request.attrs().get(OBAttrs.USER);
 
 		final DocumentBeanDao documentBeanDao = documentBeanDaoFactory.create(hostContext);
 		final Iterable<DocumentBean> docs = documentBeanDao.getById(documents);
@@ -417,16 +407,16 @@ public class WSDocuments extends Controller {
 		}
 		// A delete log entry is written for each bean only when the whole delete call reports
 		// success.
-		if (((IDocumentEditionService) documentEditionServiceFactory.create(hostContext)).deleteDocumentBeanInBDDandDMS(beansNotLocked, false)) {
+		if (documentEditionServiceFactory.create(hostContext).deleteDocumentBeanInBDDandDMS(beansNotLocked, false)) {
 			for (final DocumentBean bean : beansNotLocked) {
-				((ILogService) logServiceFactory.create(hostContext)).sendAddLog(new Log(
-						((IMessagesI18n) messagesI18nFactory.create(hostContext)).getMessage("log.message.document.delete") + " " + bean.getFilename(), Log.ACTION.DELETE, Log.TOPIC.DOCUMENTS,
+				logServiceFactory.create(hostContext).sendAddLog(new Log(
+						messagesI18nFactory.create(hostContext).getMessage("log.message.document.delete") + " " + bean.getFilename(), Log.ACTION.DELETE, Log.TOPIC.DOCUMENTS,
 						bean.getIdString(), user.getLogin()));
 			}
 
 			// Example: 5 ids sent, 2 of them locked, 3 deleted gives {"removedDocument": 3,
 			// "totalDocument": 5}. totalDocument is the raw length of the request array.
-			return Action.ok("{\"removedDocument\": " + beansNotLocked.size() + ", \"totalDocument\": " + documents.length + "}");
+			return ok("{\"removedDocument\": " + beansNotLocked.size() + ", \"totalDocument\": " + documents.length + "}");
 
 		}
 		else {
@@ -439,13 +429,13 @@ public class WSDocuments extends Controller {
 	 */
 	@With(TokenAuthenticationAction.class)
 	public Result deleteInvoice(final Http.Request request, final String id) {
-		final HostContext hostContext = (HostContext) request.attrs().get(OBAttrs.OB_CONTEXT);
-		final OBUser user = (OBUser) request.attrs().get(OBAttrs.USER);
-		final String sessionID = (String) request.attrs().get(OBAttrs.SESSION_ID);
+		final HostContext hostContext = request.attrs().get(OBAttrs.OB_CONTEXT);
+		final OBUser user = request.attrs().get(OBAttrs.USER);
+		final String sessionID = request.attrs().get(OBAttrs.SESSION_ID);
 		final DocumentBeanDao documentBeanDao = documentBeanDaoFactory.create(hostContext);
 		DocumentBean bean = documentBeanDao.getByIdWithoutRPages(id);
 		if (bean == null) {
-			return Action.ok("KO");
+			return ok("KO");
 		}
 		else if (bean.isLocked()) {
 			// A locked document is first unlocked for this user and session. It is deleted only if
@@ -457,18 +447,18 @@ public class WSDocuments extends Controller {
 			}
 		}
 
-		((IDocumentEditionService) documentEditionServiceFactory.create(hostContext)).deleteDocumentBeanInBDDandDMS(Collections.singletonList(bean), false);
+		documentEditionServiceFactory.create(hostContext).deleteDocumentBeanInBDDandDMS(Collections.singletonList(bean), false);
 
-		((ILogService) logServiceFactory.create(hostContext)).sendAddLog(new Log(((IMessagesI18n) messagesI18nFactory.create(hostContext)).getMessage("log.message.document.delete") + " " + bean.getFilename(),
+		logServiceFactory.create(hostContext).sendAddLog(new Log(messagesI18nFactory.create(hostContext).getMessage("log.message.document.delete") + " " + bean.getFilename(),
 				Log.ACTION.DELETE, Log.TOPIC.DOCUMENTS, bean.getIdString(), user.getLogin()));
 
 		// Success is decided by reading the document again, not by the delete call's return value.
 		// The delete log entry above is written before this check in both outcomes.
 		if (documentBeanDao.getByIdWithoutRPages(id) == null) {
-			return Action.ok("OK");
+			return ok("OK");
 		}
 		else {
-			return Action.ok("KO");
+			return ok("KO");
 		}
 	}
 
@@ -519,7 +509,7 @@ public class WSDocuments extends Controller {
 		String pParentTemplateID = null;
 		final APPLICATION_PART context = Json.fromJson(json.get("context"), APPLICATION_PART.class);
 
-		final HostContext hostContext = (HostContext) request.attrs().get(OBAttrs.OB_CONTEXT);
+		final HostContext hostContext = request.attrs().get(OBAttrs.OB_CONTEXT);
 		final AppInformationDAO appInformationDAO = appInformationDAOFactory.create(hostContext);
 		final AppInformation appInformation = appInformationDAO.getAppInformation();
 
@@ -558,9 +548,9 @@ public class WSDocuments extends Controller {
 			throws OBException {
 
 		if ((pId != null) && !pId.isEmpty()) {
-			final OBUser user = (OBUser) request.attrs().get(OBAttrs.USER);
-			final String sessionID = (String) request.attrs().get(OBAttrs.SESSION_ID);
-			final CompletionStage<InterpretFinishedResponse> completionStage = ((IDocumentEditionService) documentEditionServiceFactory.create((HostContext) request.attrs().get(OBAttrs.OB_CONTEXT)))
+			final OBUser user = request.attrs().get(OBAttrs.USER);
+			final String sessionID = request.attrs().get(OBAttrs.SESSION_ID);
+			final CompletionStage<InterpretFinishedResponse> completionStage = documentEditionServiceFactory.create(request.attrs().get(OBAttrs.OB_CONTEXT))
 					.reinterpretOneDocument(user, pId, sessionID, doOnlyDocumentAlreadyOnReinterpretation, forceInterpretation);
 			// A null stage from the service means the reinterpretation was not started, which
 			// gives a 400.
@@ -597,9 +587,9 @@ public class WSDocuments extends Controller {
 
 		if ((pIdBean != null) && !pIdBean.isEmpty()) {
 			if ((pPageCouple != null) && (pPageCouple.length != 0)) {
-				final OBUser user = (OBUser) request.attrs().get(OBAttrs.USER);
+				final OBUser user = request.attrs().get(OBAttrs.USER);
 
-				return ((IDocumentEditionService) documentEditionServiceFactory.create((HostContext) request.attrs().get(OBAttrs.OB_CONTEXT))).splitPDF(user, pIdBean, pPageCouple,
+				return documentEditionServiceFactory.create(request.attrs().get(OBAttrs.OB_CONTEXT)).splitPDF(user, pIdBean, pPageCouple,
 						reinterpretMergedDocument).thenApply(resultBeans -> {
 							return ok(Json.toJson(resultBeans));
 						});
@@ -629,8 +619,8 @@ public class WSDocuments extends Controller {
 			return CompletableFuture.completedFuture(badRequest("Missing parameter [reinterpretMergedDocument]"));
 		}
 
-		final OBUser user = (OBUser) request.attrs().get(OBAttrs.USER);
-		return ((IDocumentEditionService) documentEditionServiceFactory.create((HostContext) request.attrs().get(OBAttrs.OB_CONTEXT))).mergePDF(user, Arrays.asList(idBeansNode),
+		final OBUser user = request.attrs().get(OBAttrs.USER);
+		return documentEditionServiceFactory.create(request.attrs().get(OBAttrs.OB_CONTEXT)).mergePDF(user, Arrays.asList(idBeansNode),
 				reinterpretMergedDocument).thenApply(result -> {
 					if (result != null) {
 						return ok(result.getIdString());
@@ -647,15 +637,15 @@ public class WSDocuments extends Controller {
 	@With(TokenAuthenticationAction.class)
 	public Result validateOneClicDocuments(final Http.Request request) {
 		final JsonNode parameterBody = request.body().asJson();
-		final HostContext hostContext = (HostContext) request.attrs().get(OBAttrs.OB_CONTEXT);
+		final HostContext hostContext = request.attrs().get(OBAttrs.OB_CONTEXT);
 		final String[] idBeansNode = Json.fromJson(parameterBody.get("idBeans"), String[].class);
 
 		if ((idBeansNode == null) || (idBeansNode.length < 1)) {
 			return badRequest("Missing parameter [idBeans]");
 		}
 
-		final OBUser user = (OBUser) request.attrs().get(OBAttrs.USER);
-		final List<OBPairValue<DocumentState, String>> validatedDocumentsBeanID = ((IDocumentService) documentServiceFactory.create(hostContext)).validateOneClicDocuments(idBeansNode, user);
+		final OBUser user = request.attrs().get(OBAttrs.USER);
+		final List<OBPairValue<DocumentState, String>> validatedDocumentsBeanID = documentServiceFactory.create(hostContext).validateOneClicDocuments(idBeansNode, user);
 
 		return ok(Json.toJson(validatedDocumentsBeanID));
 
@@ -669,14 +659,14 @@ public class WSDocuments extends Controller {
 	public Result folderExportDocuments(final Http.Request request) {
 		final JsonNode parameterBody = request.body().asJson();
 
-		final OBUser user = (OBUser) request.attrs().get(OBAttrs.USER);
+		final OBUser user = request.attrs().get(OBAttrs.USER);
 		final String[] idBeansToExport = Json.fromJson(parameterBody.get("idBeans"), String[].class);
 
 		if ((idBeansToExport == null) || (idBeansToExport.length == 0)) {
 			return badRequest("Missing parameter [idBeans]");
 		}
 
-		((IDocumentService) documentServiceFactory.create((HostContext) request.attrs().get(OBAttrs.OB_CONTEXT))).exportDocuments(idBeansToExport, user);
+		documentServiceFactory.create(request.attrs().get(OBAttrs.OB_CONTEXT)).exportDocuments(idBeansToExport, user);
 		return ok();
 	}
 
@@ -688,13 +678,13 @@ public class WSDocuments extends Controller {
 	public Result getDocumentExportNotSend(final Http.Request request) {
 		final JsonNode parameterBody = request.body().asJson();
 
-		final OBUser user = (OBUser) request.attrs().get(OBAttrs.USER);
+		final OBUser user = request.attrs().get(OBAttrs.USER);
 		final String[] idBeansToExport = Json.fromJson(parameterBody.get("idBeans"), String[].class);
 		if ((idBeansToExport == null) || (idBeansToExport.length == 0)) {
 			return badRequest("Missing parameter [idBeans]");
 		}
 
-		final IDocumentService documentService = ((IDocumentService) documentServiceFactory.create((HostContext) request.attrs().get(OBAttrs.OB_CONTEXT)));
+		final IDocumentService documentService = documentServiceFactory.create(request.attrs().get(OBAttrs.OB_CONTEXT));
 		final Iterable<DocumentBean> docs = documentService.getDocumentExportNotSend(idBeansToExport);
 		return ok(Json.toJson(documentService.documentsBeanToDocumentInformation(docs, user)));
 	}
@@ -710,7 +700,7 @@ public class WSDocuments extends Controller {
 			return badRequest("Missing parameter [idBeans]");
 		}
 
-		return ok(Json.toJson(((IDocumentService) documentServiceFactory.create((HostContext) request.attrs().get(OBAttrs.OB_CONTEXT))).checkAccountingExport(idBeanToCheck)));
+		return ok(Json.toJson(documentServiceFactory.create(request.attrs().get(OBAttrs.OB_CONTEXT)).checkAccountingExport(idBeanToCheck)));
 	}
 
 	/**
@@ -719,7 +709,7 @@ public class WSDocuments extends Controller {
 	@With(TokenAuthenticationAction.class)
 	public Result getDocumentInError(final Http.Request request) {
 
-		return ok(Json.toJson(((IDocumentErrorService) documentErrorServiceFactory.create((HostContext) request.attrs().get(OBAttrs.OB_CONTEXT))).getDocumentInError()));
+		return ok(Json.toJson(documentErrorServiceFactory.create(request.attrs().get(OBAttrs.OB_CONTEXT)).getDocumentInError()));
 	}
 
 	/**
@@ -731,12 +721,12 @@ public class WSDocuments extends Controller {
 		final JsonNode parameterBody = request.body().asJson();
 
 		final DocumentInformation docsInfos = Json.fromJson(parameterBody.get("document"), DocumentInformation.class);
-		final HostContext hostContext = (HostContext) request.attrs().get(OBAttrs.OB_CONTEXT);
+		final HostContext hostContext = request.attrs().get(OBAttrs.OB_CONTEXT);
 		if (docsInfos == null) {
 			return badRequest("Missing parameter [document]");
 		}
 		else {
-			final DocumentFile docFile = ((IDocumentErrorService) documentErrorServiceFactory.create(hostContext)).downloadErrorDocuments(docsInfos);
+			final DocumentFile docFile = documentErrorServiceFactory.create(hostContext).downloadErrorDocuments(docsInfos);
 			if (docFile != null) {
 				try {
 					return ok(docFile.getContent()).as(docFile.getContentType()).withHeader("Content-disposition", "attachment; filename=" + docFile.getFilename()).withHeader("Filename",
@@ -765,7 +755,7 @@ public class WSDocuments extends Controller {
 			return badRequest("Missing parameter [documents]");
 		}
 		else {
-			((IDocumentErrorService) documentErrorServiceFactory.create((HostContext) request.attrs().get(OBAttrs.OB_CONTEXT))).retryToHandleErrorDocument(Arrays.asList(docsInfos));
+			documentErrorServiceFactory.create(request.attrs().get(OBAttrs.OB_CONTEXT)).retryToHandleErrorDocument(Arrays.asList(docsInfos));
 			return ok();
 		}
 	}
@@ -782,7 +772,7 @@ public class WSDocuments extends Controller {
 			return badRequest("Missing parameter [docsInfos]");
 		}
 		else {
-			return ok(Boolean.toString(((IDocumentErrorService) documentErrorServiceFactory.create((HostContext) request.attrs().get(OBAttrs.OB_CONTEXT))).deleteErrorDocuments(Arrays.asList(docsInfos))));
+			return ok(Boolean.toString(documentErrorServiceFactory.create(request.attrs().get(OBAttrs.OB_CONTEXT)).deleteErrorDocuments(Arrays.asList(docsInfos))));
 		}
 	}
 
@@ -818,7 +808,7 @@ public class WSDocuments extends Controller {
 		final FlatDocumentIndexes pFlatDocumentIndexes = Json.fromJson(json.get("flatDocumentIndexes"), FlatDocumentIndexes.class);
 		// Called on the deserialised indexes before they are handed to the duplicate lookup.
 		pFlatDocumentIndexes.formatIndexes();
-		return ok(Json.toJson(((IDocumentBeanService) documentBeanServiceFactory.create((HostContext) request.attrs().get(OBAttrs.OB_CONTEXT))).getDuplicatedDocuments(pDocumentBeanID, pParentTemplateID,
+		return ok(Json.toJson(documentBeanServiceFactory.create(request.attrs().get(OBAttrs.OB_CONTEXT)).getDuplicatedDocuments(pDocumentBeanID, pParentTemplateID,
 				pBuyer, pThirdPart, pFlatDocumentIndexes)));
 	}
 
@@ -827,14 +817,14 @@ public class WSDocuments extends Controller {
 	 */
 	@With(TokenAuthenticationAction.class)
 	public Result saveDocumentExportResult(final Http.Request request, final OBObjectID beanID, final String outputType, final String exportStatus) {
-		final OBUser user = (OBUser) request.attrs().get(OBAttrs.USER);
-		final HostContext hostContext = (HostContext) request.attrs().get(OBAttrs.OB_CONTEXT);
+		final OBUser user = request.attrs().get(OBAttrs.USER);
+		final HostContext hostContext = request.attrs().get(OBAttrs.OB_CONTEXT);
 		// valueOf needs the exact constant name, and is case sensitive. An unknown name throws
 		// IllegalArgumentException before any status is saved.
 		final ApplicationOutput outType = ApplicationOutput.valueOf(outputType);
 		final DocumentOutput.STATE state = DocumentOutput.STATE.valueOf(exportStatus);
 
-		((IDocumentOutputService) documentOutputServiceFactory.create(hostContext)).setOutputStatus(beanID.getId(), outType, state, user);
+		documentOutputServiceFactory.create(hostContext).setOutputStatus(beanID.getId(), outType, state, user);
 
 		return ok();
 	}

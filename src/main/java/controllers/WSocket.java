@@ -61,14 +61,14 @@ public class WSocket extends Controller {
     public WebSocket socket(String sender_id, Optional<String> token, Optional<String> api_key) {
         // A Left result refuses the handshake with that HTTP response. A Right carries the flow
         // that serves the socket.
-        WebSocket webSocket = WebSocket.Text.acceptOrResult(wsRequest -> {
+        return WebSocket.Text.acceptOrResult(wsRequest -> {
             HostContext obContext;
             try {
                 // A missing Host header becomes an empty string, which is still passed to domain
                 // extraction.
                 String fullDomain = wsRequest.header("host").orElse("");
-                String extrcatedDomain = this.obContextManager.extractDomain(fullDomain);
-                obContext = this.obContextManager.getHostContext(extrcatedDomain);
+                String extractedDomain = this.obContextManager.extractDomain(fullDomain);
+                obContext = this.obContextManager.getHostContext(extractedDomain);
             } catch (OBContextException e) {
                 logger.error("Can not get context to open Websocket connection", e);
                 // A failure to resolve the context refuses the connection with 403 instead of
@@ -82,11 +82,11 @@ public class WSocket extends Controller {
 			if (token.isPresent() &&
                     obContext != null &&
                     obContext.getAuthenticationContext() != null &&
-					obContext.getAuthenticationContext().unregistredClient(token.get())) {
+					obContext.getAuthenticationContext().isRegisteredClient(token.get())) {
 				ownID = token.get();
 				connectionAuthorized = true;
 			} else if (api_key.isPresent() &&
-					this.obapiKeyServiceFactory.create(obContext).getValidApiKey((String) api_key.get()) != null) {
+					this.obapiKeyServiceFactory.create(obContext).getValidApiKey(api_key.get()) != null) {
 				ownID = api_key.get();
 				connectionAuthorized = true;
 			} else {
@@ -108,14 +108,13 @@ public class WSocket extends Controller {
                 return CompletableFuture.completedFuture(F.Either.Left(forbidden()));
             }
         });
-        return webSocket;
     }
 
     @With(TokenAuthenticationAction.class)
     public CompletionStage<Result> getGateways(Http.Request request) {
         // Reads the context already stored in the request attributes. TokenAuthenticationAction
         // runs before this method and reads the same attribute.
-        HostContext hostContext = (HostContext) request.attrs().get(OBAttrs.OB_CONTEXT);
+        HostContext hostContext = request.attrs().get(OBAttrs.OB_CONTEXT);
 
         return AskPattern.ask(this.captureActorSystem,
                 replyTo -> {

@@ -65,8 +65,7 @@ public class TokenAuthenticationAction extends CheckAction {
 		try {
 			// Drops seven characters without checking the scheme. A shorter header throws and is
 			// caught, and exactly "Bearer " yields an empty token that the caller rejects.
-			String auth = authHeader.substring(7); // On enlève Bearer + espace
-			return auth;
+			return authHeader.substring(7); // On enlève Bearer + espace
 		} catch (Exception e) {
 			this.logger.error(req.attrs().get(OBAttrs.OB_CONTEXT), "Can not decode token authentication string");
 			return null;

@@ -26,7 +26,7 @@ public class AuthenticationContext {
         return client;
     }
 
-    public boolean unregistredClient(String pToken) {
+    public boolean isRegisteredClient(String pToken) {
         return clients.containsKey(pToken);
     }
 
