@@ -111,8 +111,7 @@ public class OBGlobal {
 
         String jvmModel = System.getProperty("sun.arch.data.model");
         // Only "64", in any case, sets true. A missing property or any other value gives false.
-        contextManager.setJvm64(("64".equalsIgnoreCase(jvmModel))
-        );
+        contextManager.setJvm64("64".equalsIgnoreCase(jvmModel));
 
     }
 
